@@ -1,0 +1,34 @@
+package app.lormeren.tcpcalender.localcalendar
+
+import android.util.Log
+import androidx.lifecycle.Observer
+import app.lormeren.tcpcalender.dateconverter.NepaliDate
+import app.lormeren.tcpcalender.db.MonthsEntity
+
+/**
+ * Same as CalendarFromDbObserver, except an empty list does nothing. It never calls
+ * getCalendarFromDb's server fetch.
+ */
+class CalendarFromDbWhenAllDataFetchedObserver <T>(val fragment: LocalCalendarFragment,val today:List<*>): Observer<List<MonthsEntity>> {
+
+    override fun onChanged(monthEntityList: List<MonthsEntity>?) {
+
+            // A null list throws here, and an empty list leaves the screen unchanged.
+            if (monthEntityList!!.isNotEmpty()) {
+                fragment.initEventAdapter((monthEntityList.toMutableList() as MutableList<MonthsEntity>?)!!, (today[0] as NepaliDate).mahinaInWords + ",")
+
+                Log.d(LocalCalendarFragment.TAG, "getCalendarFromDb: " + monthEntityList)
+                fragment.localCalendarAdapter.updateWholeLocalCalendar(monthEntityList.toMutableList() as MutableList<MonthsEntity>?)
+                // today's English year, month and day pick which month the top card shows.
+                fragment.todayListener.showCurrentMonthWithDateDetailsInTopCardView(
+                    (today[0] as NepaliDate).engYear,
+                    (today as List<NepaliDate>).get(0).engMonth,
+                    (today as List<NepaliDate>).get(0).engDay,
+                    monthEntityList.toMutableList() as MutableList<MonthsEntity>?
+                )
+
+            }
+
+        }
+
+}

@@ -1,0 +1,11 @@
+package app.lormeren.tcpcalender.utils
+
+/**
+ * Persisted flags, kept separate from how they are stored.
+ */
+interface PreferenceStorage {
+
+    var calendarDataFetched: Boolean
+
+
+}

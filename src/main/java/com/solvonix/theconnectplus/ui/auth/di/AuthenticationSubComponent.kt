@@ -1,0 +1,10 @@
+package com.solvonix.theconnectplus.ui.auth.di
+
+import com.solvonix.theconnectplus.ui.auth.AuthenticationActivity
+
+/**
+ * @info: DI for Authentication services
+ */
+interface AuthenticationSubComponent {
+    fun inject(activityDetailFragment: AuthenticationActivity)
+}

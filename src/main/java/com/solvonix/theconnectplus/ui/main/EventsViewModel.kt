@@ -1,0 +1,122 @@
+package com.solvonix.theconnectplus.ui.main
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import app.lormeren.tcpcalender.events.YearlyEventsEntityL
+
+import com.solvonix.theconnectplus.db.events.YearlyEventsDao
+import com.solvonix.theconnectplus.ui.main.repo.DashboardRepository
+import com.solvonix.theconnectplus.ui.main.service.EventsService
+import com.solvonix.theconnectplus.utils.livedata.Event
+import com.solvonix.theconnectplus.utils.retrofit.Response
+import com.solvonix.theconnectplus.utils.retrofit.ResponseHelper
+import com.solvonix.theconnectplus.utils.retrofit.getRetrofitErrorMessage
+import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+import javax.inject.Inject
+
+import org.json.JSONObject
+
+/**
+ * Fetches the events feed once on creation, stores it in the local table, and exposes table
+ * queries as LiveData.
+ */
+class EventsViewModel @Inject constructor(
+    private val dashboardRepository: DashboardRepository, private val eventsService: EventsService,
+    private val yearlyEvent : YearlyEventsDao,
+    private val sharedPreferenceStorage: SharedPreferenceStorage
+) : ViewModel(){
+
+    private val compositeDisposable = CompositeDisposable()
+    var eventSuccessLiveData : MutableLiveData<Event<Response<ResponseHelper>>> = MutableLiveData()
+    var eventFailureLiveData : MutableLiveData<Event<Response<ResponseHelper>>> = MutableLiveData()
+    var eventLoadingLiveData : MutableLiveData<Event<Response<ResponseHelper>>> = MutableLiveData()
+
+    init {
+        // Runs the network fetch as soon as the ViewModel is built, so each new instance fetches
+        // once.
+        getEventsResponse()
+    }
+    fun getTodayEvents(fullDate: String) : LiveData<List<YearlyEventsEntityL>> = yearlyEvent.getTodaysEvents(fullDate)
+    fun getEventsFromDb() : LiveData<List<YearlyEventsEntityL>> = yearlyEvent.getEventsData()
+    fun getEventsForSpecificMonths(months: String, nepyear:String) : LiveData<List<YearlyEventsEntityL>> = yearlyEvent.getEventsMonthly(months,nepyear)
+
+
+    /**
+     * subscribeOn puts the request, the parsing and the database insert in map on an io thread.
+     * Results then arrive on a new background thread, hence postValue.
+     */
+    private fun getEventsResponse(){
+        compositeDisposable.add(
+                eventsService.getCalendarEventsApi().getEventsResponse()
+                        .map(::parseEventsResponse)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.newThread())
+                        .subscribe({
+                            response->
+                            eventSuccessLiveData.postValue(Event(Response<ResponseHelper>().success(ResponseHelper(true,""))))
+                        },{
+                            // Any exception thrown in parseEventsResponse, such as malformed JSON
+                            // or no stored user id, ends up here as an error message.
+                            throwable ->
+                            eventSuccessLiveData.postValue(Event(Response<ResponseHelper>().error(getRetrofitErrorMessage(throwable))))
+                        })
+        )
+
+    }
+
+    /**
+     * Throws if response_code, status or message is missing, which fails the whole fetch.
+     */
+    private fun parseEventsResponse(response: String) : ResponseHelper {
+
+        val jsonObject = JSONObject(response)
+        val response_code = jsonObject.getInt("response_code")
+        val status = jsonObject.getString("status")
+        val message = jsonObject.getString("message")
+        // Only code 200 writes events. Any other code returns the server message with false and
+        // leaves the table untouched.
+        if(response_code==200) {
+
+             val events = arrayListOf<YearlyEventsEntityL>()
+            val data = jsonObject.getJSONObject("data")
+            val eventsArray = data.getJSONArray("events")
+            val events_list = mutableListOf<YearlyEventsEntityL>()
+            for (i in 0 until eventsArray.length()) {
+                val jsonObject2 = eventsArray.getJSONObject(i)
+
+                // A missing field becomes an empty string instead of failing the event.
+                val title: String = if (jsonObject2.has("title")) jsonObject2.getString("title") else ""
+                val level: String = if (jsonObject2.has("level")) jsonObject2.getString("level") else ""
+                val date : String = if (jsonObject2.has("date")) jsonObject2.getString("date") else ""
+                val eng_date : String = if (jsonObject2.has("eng_date")) jsonObject2.getString("eng_date") else ""
+                val description : String = if (jsonObject2.has("description")) jsonObject2.getString("description") else ""
+                val nep_year : String = if (jsonObject2.has("nep_year")) jsonObject2.getString("nep_year") else ""
+                val nep_month : String = if (jsonObject2.has("nep_month")) jsonObject2.getString("nep_month") else ""
+                val nep_date : String = if (jsonObject2.has("nep_date")) jsonObject2.getString("nep_date") else ""
+                val to_date : String = if (jsonObject2.has("to_date")) jsonObject2.getString("to_date") else ""
+                val tithi : String = if (jsonObject2.has("tithi")) jsonObject2.getString("tithi") else ""
+                val is_holiday : String = if (jsonObject2.has("is_holiday")) jsonObject2.getString("is_holiday") else ""
+
+                // Without a stored user id this throws before insertAll, so no event from this
+                // response is saved.
+                val yearlyEventsEntityL = YearlyEventsEntityL(sharedPreferenceStorage.getUserId()?:throw NullPointerException(),
+                      title,level,date,eng_date,description,nep_year,nep_month,nep_date,to_date,tithi,is_holiday)
+                events_list.add(yearlyEventsEntityL)
+            }
+            yearlyEvent.insertAll(events_list)
+            return ResponseHelper(true,
+                message)
+        }else{
+            return ResponseHelper(false,message)
+        }
+
+    }
+
+
+}
