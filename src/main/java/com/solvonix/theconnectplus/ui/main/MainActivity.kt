@@ -350,9 +350,9 @@ class MainActivity : BaseActivity(),
         val simpleDateFormatNepal = SimpleDateFormat(datePatternNepal, Locale.getDefault())
         val simpleDateFormat = SimpleDateFormat(datePattern, Locale.getDefault())
 
-        val engYear = nepaliDate.getEngYear()
-        val engMonth = nepaliDate.getEngMonth()
-        val engDay = nepaliDate.getEngDay()
+        val engYear = nepaliDate.engYear
+        val engMonth = nepaliDate.engMonth
+        val engDay = nepaliDate.engDay
 
         // Create a comparable format.
         val engDate: String = if (engMonth <= 9 && engDay >= 10) {
