@@ -12,13 +12,13 @@ import app.lormeren.tcpcalender.events.YearlyEventsEntityL
 interface YearlyEventsDao {
     //to fetch all the events
     @Query("SELECT * FROM yearly_events  ORDER BY events_datetime_nep ASC")
-    fun getEventsData(): LiveData<List<YearlyEventsEntityL?>?>
+    fun getEventsData(): LiveData<List<YearlyEventsEntityL>>
 
     @Query("SELECT * FROM yearly_events WHERE nep_month=:nepmonth and nep_year = :nepyear ")
-    fun getEventsMonthly(nepmonth: String?, nepyear: String?): LiveData<List<YearlyEventsEntityL?>>
+    fun getEventsMonthly(nepmonth: String?, nepyear: String?): LiveData<List<YearlyEventsEntityL>>
 
     @Query("SELECT * FROM yearly_events WHERE events_datetime_nep = :fullDate")
-    fun getTodaysEvents(fullDate: String?): LiveData<List<YearlyEventsEntityL?>>
+    fun getTodaysEvents(fullDate: String?): LiveData<List<YearlyEventsEntityL>>
 
     /**
      * This query blocks the calling thread. Room rejects it on the main thread unless the database

@@ -119,9 +119,7 @@ class DashboardViewModel @Inject constructor(
             val status = jsonObject.getString("status")
             val response_code = jsonObject.getInt("response_code")
             val message = jsonObject.getString("message")
-            // If no user id is stored, this throws NullPointerException, the generic catch handles
-            // it, and nothing is written.
-            val user_id = sharedPreferenceStorage.getUserId()!!
+            val user_id = sharedPreferenceStorage.userId
 
             val dataObj = jsonObject.getJSONObject("data")
             val basicInfoObj = dataObj.getJSONObject("basic_information")

@@ -61,10 +61,10 @@ class EventsViewModel @Inject constructor(
                             response->
                             eventSuccessLiveData.postValue(Event(Response<ResponseHelper>().success(ResponseHelper(true,""))))
                         },{
-                            // Any exception thrown in parseEventsResponse, such as malformed JSON
-                            // or no stored user id, ends up here as an error message.
+                            // Any exception thrown in parseEventsResponse, such as malformed JSON,
+                            // ends up here as an error message.
                             throwable ->
-                            eventSuccessLiveData.postValue(Event(Response<ResponseHelper>().error(getRetrofitErrorMessage(throwable))))
+                            eventSuccessLiveData.postValue(Event(Response<ResponseHelper>().error(throwable.getRetrofitErrorMessage())))
                         })
         )
 
@@ -103,9 +103,7 @@ class EventsViewModel @Inject constructor(
                 val tithi : String = if (jsonObject2.has("tithi")) jsonObject2.getString("tithi") else ""
                 val is_holiday : String = if (jsonObject2.has("is_holiday")) jsonObject2.getString("is_holiday") else ""
 
-                // Without a stored user id this throws before insertAll, so no event from this
-                // response is saved.
-                val yearlyEventsEntityL = YearlyEventsEntityL(sharedPreferenceStorage.getUserId()?:throw NullPointerException(),
+                val yearlyEventsEntityL = YearlyEventsEntityL(sharedPreferenceStorage.userId,
                       title,level,date,eng_date,description,nep_year,nep_month,nep_date,to_date,tithi,is_holiday)
                 events_list.add(yearlyEventsEntityL)
             }

@@ -41,18 +41,18 @@ class LoginViewModel @Inject constructor(
 
         // The request and its parsing both run on IO threads because parsing writes to preferences
         // and the database.
-        compositeDisposable.add(loginRepository.logInApi.getToken(
+        compositeDisposable.add(loginRepository.getLogInApi().getToken(
             LoginRequest(email, password, "123")
         ).subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .map { response: String -> parseNewsResponse(response) }
             .subscribe({ response ->
-                if (response.getStatus()) {
+                if (response.status) {
                     // This uses postValue because the subscriber runs on an IO thread, not the
                     // main thread.
                     logInObserver.postValue(Event(Response<Boolean>().success(true)))
                 } else {
-                    logInObserver.postValue(Event(Response<Boolean>().error(response.getMessage())))
+                    logInObserver.postValue(Event(Response<Boolean>().error(response.message)))
                 }
             }) { error ->
                 logInObserver.postValue(Event(Response<Boolean>().error(error.getRetrofitErrorMessage())))
@@ -89,16 +89,16 @@ class LoginViewModel @Inject constructor(
                 val userId = userObject.getString("user_id")
                 val userTypeId = userObject.getString("user_type_id")
                 val userType = userObject.getString("user_type")
-                preferenceStorage.setUserAlreadyLoggedIn(true)
-                preferenceStorage.setUserToken(userAccessToken)
-                preferenceStorage.setUserId(userId)
-                preferenceStorage.setClientId(clientId)
-                preferenceStorage.setNavDisplayName(userName)
-                preferenceStorage.setNavDisplayEmail(userEmail)
-                preferenceStorage.setNavDisplayImage(userPhoto)
-                preferenceStorage.setNavSchoolImage(schoolLogo)
-                preferenceStorage.setUserType(userType)
-                preferenceStorage.setUserTypeId(userTypeId)
+                preferenceStorage.userAlreadyLoggedIn = true
+                preferenceStorage.userToken = userAccessToken
+                preferenceStorage.userId = userId
+                preferenceStorage.clientId = clientId
+                preferenceStorage.navDisplayName = userName
+                preferenceStorage.navDisplayEmail = userEmail
+                preferenceStorage.navDisplayImage = userPhoto
+                preferenceStorage.navSchoolImage = schoolLogo
+                preferenceStorage.userType = userType
+                preferenceStorage.userTypeId = userTypeId
                 userLoginDao.insert(
                     UserLoginEntity( userId, clientId, userEmail, userName, userPhoto, schoolLogo, userAccessToken, userTypeId, userType, "1")
                 )

@@ -26,7 +26,7 @@ class StaffNoticeViewModel
         val mutableLiveDataEvent = MutableLiveData<Event<Response<List<StaffViewNoticeModel>>>>()
 
         compositeDisposable.add(
-            staffNoticeService.staffNoticeApi
+            staffNoticeService.getStaffNoticeApi()
                 .getStaffNotice()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io()) // Parse the response on the background thread
@@ -98,7 +98,7 @@ class StaffNoticeViewModel
         val mutableLiveDataEvent = MutableLiveData<Event<Response<Boolean>>>()
 
         compositeDisposable.add(
-            staffNoticeService.staffNoticeApi
+            staffNoticeService.getStaffNoticeApi()
                 .deleteNotice()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io()) // Parse the response on the background thread

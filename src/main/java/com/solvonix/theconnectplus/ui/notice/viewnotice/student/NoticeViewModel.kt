@@ -40,9 +40,7 @@ class NoticeViewModel @Inject constructor(private val noticeService: NoticeServi
                 studentNoticeMutableLiveData.postValue(
                     Event(
                         Response<List<StudentViewNoticeModel>>().error(
-                            getRetrofitErrorMessage(
-                                throwable
-                            )
+                            throwable.getRetrofitErrorMessage()
                         )
                     )
                 )

@@ -43,8 +43,8 @@ class AddNoticeForStudentService(private val mochi: Moshi , private val builder:
     private fun createTcpRetrofit(): Retrofit {
         return Retrofit.Builder()
                 .baseUrl("https://api.noticeboard.example/api/v1/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(getOkHttpClient())
@@ -65,7 +65,7 @@ class AddNoticeForStudentService(private val mochi: Moshi , private val builder:
             return if (accessToken!!.trim( ).isNotEmpty() && tokenType!!.trim( ).isNotEmpty()){
                 // addHeader appends, so any existing Authorization value is dropped first to leave
                 // exactly one.
-                if (request.headers["Authorization"]?.isNotEmpty() == true) {
+                if (request.headers()["Authorization"]?.isNotEmpty() == true) {
                     request = chain.request()
                         .newBuilder()
                         .removeHeader("Authorization")
@@ -142,8 +142,7 @@ class AddNoticeForStudentService(private val mochi: Moshi , private val builder:
     private var noticeApiBacking: NoticeApi? = null
 
 
-    val noticeApi : NoticeApi
-        get() {
+    fun getNoticeApi(): NoticeApi {
             if (noticeApiBacking == null) {
                 // Built on first access and reused afterwards by this service instance.
                 noticeApiBacking = createTcpRetrofit().create(NoticeApi::class.java)

@@ -84,7 +84,7 @@ class NoticeService constructor(
                         Log.d("Authenticator", "Token refreshed")
                         val newToken =
                             JSONObject(data!!).getJSONObject("data").getString("token")
-                        preferenceStorage.setUserToken(newToken)
+                        preferenceStorage.userToken = newToken
                         return response.request().newBuilder()
                             .header("Authorization", "Bearer $newToken")
                             .build()
@@ -120,8 +120,7 @@ class NoticeService constructor(
 
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
-            // With no stored token, this throws and the call fails before it is sent.
-            accessToken = preferenceStorage.getUserToken() ?: throw NullPointerException()
+            accessToken = preferenceStorage.userToken
             tokenType = "Bearer"
             Log.d("ProjectService", "Token : present")
             Log.d("ProjectService", "Token : ${chain.request().url().uri().toString()}")
