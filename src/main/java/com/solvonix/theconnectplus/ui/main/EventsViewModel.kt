@@ -107,7 +107,7 @@ class EventsViewModel @Inject constructor(
                       title,level,date,eng_date,description,nep_year,nep_month,nep_date,to_date,tithi,is_holiday)
                 events_list.add(yearlyEventsEntityL)
             }
-            yearlyEvent.insertAll(events_list)
+            yearlyEvent.updateEvents(events_list)
             return ResponseHelper(true,
                 message)
         }else{

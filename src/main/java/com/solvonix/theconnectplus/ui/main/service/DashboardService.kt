@@ -38,8 +38,8 @@ class DashboardService constructor(private val mochi: Moshi, private val builder
     private fun createTcpRetrofit(): Retrofit =
             Retrofit.Builder()
                 .baseUrl("https://native.school-portal.example/api/v1/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(getOkHttpClient())

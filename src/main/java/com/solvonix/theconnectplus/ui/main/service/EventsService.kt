@@ -31,8 +31,8 @@ class EventsService constructor(private val mochi: Moshi, private val builder: O
     private fun createTcpRetrofit(): Retrofit =
         Retrofit.Builder()
             .baseUrl("https://native.school-portal.example/api/v1/")
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create())
             .client(getOkHttpClient())

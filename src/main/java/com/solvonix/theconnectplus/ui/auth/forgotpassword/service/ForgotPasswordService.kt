@@ -26,10 +26,10 @@ class ForgotPasswordService(private val mochi: Moshi, private val builder: OkHtt
     // Create retrofit object
     private fun createTcpRetrofit(): Retrofit = Retrofit.Builder()
         .baseUrl("https://service.example/api/v1/") // Base url or end point of api
+        .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
         .addCallAdapterFactory(
             RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
         )
-        .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(MoshiConverterFactory.create())
         .client(getOkHttpClient())

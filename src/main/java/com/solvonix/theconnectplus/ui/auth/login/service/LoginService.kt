@@ -29,8 +29,8 @@ class LoginService(private val mochi: Moshi, private val builder: OkHttpClient.B
         return Retrofit.Builder()
 
                 .baseUrl(mBaseUrl)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(okHttpClient)

@@ -46,8 +46,8 @@ class AddNoticeForTeacherService(
     private fun createTcpRetrofit(): Retrofit {
         return Retrofit.Builder()
                 .baseUrl("https://api.example/api/v1/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(getOkHttpClient())

@@ -42,12 +42,12 @@ class StaffNoticeService(
     private fun createTcpRetrofit(): Retrofit {
         return Retrofit.Builder()
             .baseUrl("https://api.schoolapp.example/api/v1/")
+            .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
             .addCallAdapterFactory(
                 RxJava2CallAdapterFactory.createWithScheduler(
                     Schedulers.io()
                 )
             )
-            .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create())
             .client(getOkHttpClient())
