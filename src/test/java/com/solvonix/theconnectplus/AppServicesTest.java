@@ -1,0 +1,270 @@
+package com.solvonix.theconnectplus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.solvonix.theconnectplus.api.forgotpassword.request.ForgotPasswordRequest;
+import com.solvonix.theconnectplus.db.TcpNativeDb;
+import com.solvonix.theconnectplus.di.modules.DatabaseModule;
+import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideNormalUserDaoFactory;
+import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideStudentAcademicInfoDaoFactory;
+import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideStudentAddressDaoFactory;
+import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideStudentCategoryDaoFactory;
+import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideUserLoginDaoFactory;
+import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideYearlyEventsDaoFactory;
+import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvidesFixItDatabaseFactory;
+import com.solvonix.theconnectplus.di.modules.NetworkModule;
+import com.solvonix.theconnectplus.di.modules.NetworkModule_ProvideMoshi$TCP_1_0_1_2__theconnectplusReleaseFactory;
+import com.solvonix.theconnectplus.di.modules.NetworkModule_ProvideOkHttpClientBuilder$TCP_1_0_1_2__theconnectplusReleaseFactory;
+import com.solvonix.theconnectplus.ui.auth.forgotpassword.ForgotPasswordViewModel;
+import com.solvonix.theconnectplus.ui.auth.forgotpassword.ForgotPasswordViewModel_Factory;
+import com.solvonix.theconnectplus.ui.auth.forgotpassword.di.ForgotPasswordModule;
+import com.solvonix.theconnectplus.ui.auth.forgotpassword.di.ForgotPasswordModule_ProvideLoginServiceFactory;
+import com.solvonix.theconnectplus.ui.auth.login.LoginViewModel;
+import com.solvonix.theconnectplus.ui.auth.login.LoginViewModel_Factory;
+import com.solvonix.theconnectplus.ui.auth.login.di.LoginModule;
+import com.solvonix.theconnectplus.ui.auth.login.di.LoginModule_ProvideLoginServiceFactory;
+import com.solvonix.theconnectplus.ui.main.EventsViewModel;
+import com.solvonix.theconnectplus.ui.main.EventsViewModel_Factory;
+import com.solvonix.theconnectplus.ui.main.di.DashboardModule;
+import com.solvonix.theconnectplus.ui.main.di.DashboardModule_ProvideEventsServiceFactory;
+import com.solvonix.theconnectplus.ui.main.repo.DashboardRepository_Factory;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.AddNoticeForStudentViewModel;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.AddNoticeForStudentViewModel_Factory;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.AddStudentNoticeModel;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.di.AddNoticeForStudentModule;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.di.AddNoticeForStudentModule_ProvideAddNoticeForStudentServiceFactory;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.model.StudentListNoticeModel;
+import com.solvonix.theconnectplus.ui.notice.viewnotice.student.NoticeViewModel;
+import com.solvonix.theconnectplus.ui.notice.viewnotice.student.NoticeViewModel_Factory;
+import com.solvonix.theconnectplus.ui.notice.viewnotice.student.StudentViewNoticeModel;
+import com.solvonix.theconnectplus.ui.notice.viewnotice.student.di.NoticeModule;
+import com.solvonix.theconnectplus.ui.notice.viewnotice.student.di.NoticeModule_ProvideNoticeServiceFactory;
+import com.solvonix.theconnectplus.utils.livedata.Event;
+import com.solvonix.theconnectplus.utils.retrofit.Response;
+import com.solvonix.theconnectplus.utils.retrofit.ResponseHelper;
+import com.solvonix.theconnectplus.utils.retrofit.Status;
+import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage;
+import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage_Factory;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.time.Clock;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.SchoolStub;
+import stubserver.StubServer;
+
+/**
+ * The app's services, built as their Dagger modules build them, against the school server's
+ * stand-in on this machine. Users, classes and notices are those of stubs/data/school.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppServicesTest {
+
+    private static final String STUDENT = "asha@himal-school.example";
+    private static final String STAFF = "sita.teacher@himal-school.example";
+
+    private final DatabaseModule databaseModule = new DatabaseModule();
+    private StubServer server;
+    private Provider<Moshi> moshi;
+    private Provider<OkHttpClient.Builder> builder;
+    private Provider<SharedPreferenceStorage> preferences;
+    private TcpNativeDb database;
+
+    @Before
+    public void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty(StubServer.SERVER_PROPERTY, server.url());
+        Context context = RuntimeEnvironment.getApplication();
+        NetworkModule network = new NetworkModule();
+        moshi = NetworkModule_ProvideMoshi$TCP_1_0_1_2__theconnectplusReleaseFactory.create(network);
+        builder = NetworkModule_ProvideOkHttpClientBuilder$TCP_1_0_1_2__theconnectplusReleaseFactory.create(network);
+        preferences = SharedPreferenceStorage_Factory.create(() -> context);
+        database = DatabaseModule_ProvidesFixItDatabaseFactory.create(databaseModule, () -> context).get();
+    }
+
+    @After
+    public void stopServer() {
+        SchoolStub.clock = Clock.systemUTC();
+        database.close();
+        System.clearProperty(StubServer.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void loggingInStoresTheSession() {
+        assertEquals(Status.SUCCESS, logIn(STUDENT, "asha-2078").getStatus());
+
+        SharedPreferenceStorage stored = preferences.get();
+        assertTrue(stored.getUserAlreadyLoggedIn());
+        assertEquals("11", stored.getUserId());
+        assertEquals("1", stored.getClientId());
+        assertEquals("Student", stored.getUserType());
+        assertEquals("Asha Gurung", stored.getNavDisplayName());
+        assertTrue(stored.getUserToken().length() > 10);
+        try (Cursor row = database.getOpenHelper().getReadableDatabase()
+                .query("SELECT userId, logInEmail, userToken, isActiveUser FROM user_login_tbl")) {
+            assertEquals(1, row.getCount());
+            row.moveToFirst();
+            assertEquals("11", row.getString(0));
+            assertEquals(STUDENT, row.getString(1));
+            assertEquals(stored.getUserToken(), row.getString(2));
+            assertEquals("1", row.getString(3));
+        }
+    }
+
+    @Test
+    public void aWrongPasswordGivesTheServersMessage() {
+        Response<Boolean> answer = logIn(STUDENT, "asha-2077");
+
+        assertEquals(Status.ERROR, answer.getStatus());
+        assertEquals("Invalid username or password", answer.getError());
+        assertEquals("", preferences.get().getUserToken());
+    }
+
+    @Test
+    public void forgotPasswordAnswersForAKnownAddressOnly() {
+        ForgotPasswordViewModel viewModel = ForgotPasswordViewModel_Factory.create(
+                ForgotPasswordModule_ProvideLoginServiceFactory.create(new ForgotPasswordModule(), moshi, builder)).get();
+
+        viewModel.forgotPasswordViewModel(new ForgotPasswordRequest(STUDENT));
+        assertEquals(Status.SUCCESS, await(viewModel.getForgotPasswordObserver()).getStatus());
+
+        viewModel.getForgotPasswordObserver().setValue(null);
+        viewModel.forgotPasswordViewModel(new ForgotPasswordRequest("nobody@himal-school.example"));
+        Response<Boolean> unknown = await(viewModel.getForgotPasswordObserver());
+        assertEquals(Status.ERROR, unknown.getStatus());
+        assertEquals("We can't find a user with that email address", unknown.getError());
+    }
+
+    @Test
+    public void eventsAreDownloadedIntoTheEventTableOnce() {
+        for (int download = 0; download < 2; download++) {
+            EventsViewModel viewModel = EventsViewModel_Factory.create(
+                    DashboardRepository_Factory.create(
+                            DatabaseModule_ProvideNormalUserDaoFactory.create(databaseModule, () -> database),
+                            DatabaseModule_ProvideStudentCategoryDaoFactory.create(databaseModule, () -> database),
+                            DatabaseModule_ProvideStudentAcademicInfoDaoFactory.create(databaseModule, () -> database),
+                            DatabaseModule_ProvideStudentAddressDaoFactory.create(databaseModule, () -> database),
+                            DatabaseModule_ProvideUserLoginDaoFactory.create(databaseModule, () -> database)),
+                    DashboardModule_ProvideEventsServiceFactory.create(new DashboardModule(), moshi, builder, preferences),
+                    DatabaseModule_ProvideYearlyEventsDaoFactory.create(databaseModule, () -> database),
+                    preferences).get();
+            assertEquals(Status.SUCCESS, await(viewModel.getEventSuccessLiveData()).getStatus());
+        }
+
+        // The app asks for 2019-04-14 .. 2022-04-13: four of the five seeded events.
+        List<String> stored = new ArrayList<>();
+        try (Cursor rows = database.getOpenHelper().getReadableDatabase()
+                .query("SELECT fullDate, title, nepyear, nepmonth FROM event_tbl ORDER BY fullDate")) {
+            while (rows.moveToNext()) {
+                stored.add(rows.getString(0) + " " + rows.getString(1) + " " + rows.getString(2) + "/" + rows.getString(3));
+            }
+        }
+        assertEquals(Arrays.asList("2019-10-08 Vijaya Dashami 2076/6", "2020-04-13 New Year 2077 2077/1",
+                "2020-12-30 Annual sports week 2077/9", "2021-08-22 Parents' day 2078/5"), stored);
+    }
+
+    @Test
+    public void aStudentSeesTheNoticesAddressedToThem() {
+        logIn(STUDENT, "asha-2078");
+
+        List<StudentViewNoticeModel> notices = noticesOfTheUser();
+
+        assertEquals(1, notices.size());
+        assertEquals("Parents' day", notices.get(0).getTitle());
+        assertEquals("Himal Model Secondary School", notices.get(0).getInstituteName());
+    }
+
+    @Test
+    public void aNoticeForStudentsIsCreatedAndThenListed() {
+        logIn(STAFF, "sita-teaches");
+        AddNoticeForStudentViewModel viewModel = AddNoticeForStudentViewModel_Factory.create(
+                AddNoticeForStudentModule_ProvideAddNoticeForStudentServiceFactory.create(
+                        new AddNoticeForStudentModule(), moshi, builder, preferences)).get();
+
+        viewModel.getStudentList("1", "1", "9", "1");
+        List<StudentListNoticeModel> classNineA = await(viewModel.getStudentListObserver()).getData();
+        assertEquals(2, classNineA.size());
+        assertEquals("Asha Gurung", classNineA.get(0).getName());
+        Response<ResponseHelper> posted = await(viewModel.postStudentNotice(new AddStudentNoticeModel(
+                preferences.get().getClientId(), "1", "1", "9", "1", "Sports kit", "Bring your sports kit on Friday.",
+                "", "1", "", "0", "0", "0", "0", Collections.singletonList(classNineA.get(0).getId()))));
+        assertEquals(Status.SUCCESS, posted.getStatus());
+        assertEquals("Notice sent to 1 students", posted.getData().getMessage());
+
+        logIn(STUDENT, "asha-2078");
+        List<StudentViewNoticeModel> notices = noticesOfTheUser();
+        assertEquals(2, notices.size());
+        assertEquals("Sports kit", notices.get(0).getTitle());
+        assertEquals("Bring your sports kit on Friday.", notices.get(0).getDescription());
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheCallSucceeds() {
+        logIn(STUDENT, "asha-2078");
+        String oldToken = preferences.get().getUserToken();
+        SchoolStub.clock = Clock.offset(Clock.systemUTC(), Duration.ofHours(2));
+
+        assertEquals(1, noticesOfTheUser().size());
+
+        String newToken = preferences.get().getUserToken();
+        assertNotEquals(oldToken, newToken);
+        assertTrue(newToken.length() > 10);
+    }
+
+    private Response<Boolean> logIn(String email, String password) {
+        LoginViewModel viewModel = LoginViewModel_Factory.create(preferences,
+                LoginModule_ProvideLoginServiceFactory.create(new LoginModule(), moshi, builder),
+                DatabaseModule_ProvideUserLoginDaoFactory.create(databaseModule, () -> database)).get();
+        viewModel.login(email, password);
+        return await(viewModel.getLogInObserver());
+    }
+
+    private List<StudentViewNoticeModel> noticesOfTheUser() {
+        NoticeViewModel viewModel = NoticeViewModel_Factory.create(NoticeModule_ProvideNoticeServiceFactory.create(
+                new NoticeModule(), moshi, builder, preferences)).get();
+        Response<List<StudentViewNoticeModel>> answer = await(viewModel.getNoticeList());
+        assertEquals(answer.getError(), Status.SUCCESS, answer.getStatus());
+        return answer.getData();
+    }
+
+    /** Runs the main looper until the view model posts its answer (10 s at most). */
+    private static <T> T await(LiveData<Event<T>> answer) {
+        for (int i = 0; i < 500 && answer.getValue() == null; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no answer within 10 s", answer.getValue());
+        return answer.getValue().getContentIfNotHandled();
+    }
+}

@@ -1,0 +1,389 @@
+/*
+ * Stand-in for the school's server (the app's /api/v1/ endpoints), which can't be had here: a small
+ * working replacement over the seed data in stubs/data/school.json. It checks passwords and bearer
+ * tokens, issues and refreshes tokens, answers events for the dates asked, lists each user's notices
+ * and stores the notices posted to it (in memory, for the life of the server). Every reply has the
+ * server's envelope {status, server_time, response_code, message, data}.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.security.SecureRandom;
+import java.time.Clock;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SchoolStub {
+
+    /** The server's clock: tokens expire by it. Tests may move it on to let time pass. */
+    public static volatile Clock clock = Clock.systemUTC();
+
+    private final JSONObject client;
+    private final JSONArray users;
+    private final JSONArray events;
+    private final List<JSONObject> notices = new ArrayList<>();
+    private final Duration tokenLifetime;
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    private static final class Session {
+        final JSONObject user;
+        final Instant expires;
+
+        Session(JSONObject user, Instant expires) {
+            this.user = user;
+            this.expires = expires;
+        }
+    }
+
+    /** A refusal: the reply is this status code with this message. */
+    private static final class Refused extends Exception {
+        final int code;
+
+        Refused(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private interface Route {
+        JSONObject answer(HttpExchange exchange) throws Exception;
+    }
+
+    private interface UserRoute {
+        JSONObject answer(HttpExchange exchange, JSONObject user) throws Exception;
+    }
+
+    private SchoolStub(JSONObject seed) throws JSONException {
+        client = seed.getJSONObject("client");
+        users = seed.getJSONArray("users");
+        events = seed.getJSONArray("events");
+        JSONArray seeded = seed.getJSONArray("notices");
+        for (int i = 0; i < seeded.length(); i++) notices.add(seeded.getJSONObject(i));
+        tokenLifetime = Duration.ofMinutes(seed.getLong("token_lifetime_minutes"));
+    }
+
+    /** Adds the school's endpoints to the server. */
+    static void register(HttpServer server) throws IOException {
+        SchoolStub school;
+        try {
+            school = new SchoolStub(new JSONObject(StubServer.resource("school.json")));
+        } catch (JSONException e) {
+            throw new IOException("stubs/data/school.json: " + e.getMessage(), e);
+        }
+        school.route(server, "POST", "login", school::login);
+        school.route(server, "POST", "forgot", school::forgot);
+        school.route(server, "POST", "refresh-token", school::refreshToken);
+        school.route(server, "GET", "events", school::events);
+        school.userRoute(server, "GET", "profile", school::profile);
+        school.userRoute(server, "GET", "student/parent-info", school::parentInfo);
+        school.userRoute(server, "GET", "notification", school::notification);
+        school.userRoute(server, "GET", "client-faculties", school::faculties);
+        school.userRoute(server, "GET", "client-levels", school::levels);
+        school.userRoute(server, "GET", "client-courses-or-classes", school::classes);
+        school.userRoute(server, "GET", "client-student-lists", school::students);
+        school.userRoute(server, "POST", "student-notice/create", school::createNotice);
+    }
+
+    private void route(HttpServer server, String method, String path, Route route) {
+        server.createContext("/api/v1/" + path, exchange -> {
+            int code = 200;
+            String message = "Success";
+            JSONObject data = null;
+            try {
+                if (!exchange.getRequestMethod().equals(method)) throw new Refused(405, "Method not allowed");
+                data = route.answer(exchange);
+                if (data.has("message")) message = (String) data.remove("message");
+            } catch (Refused e) {
+                code = e.code;
+                message = e.getMessage();
+            } catch (Exception e) {
+                code = 500;
+                message = "Server error: " + e;
+            }
+            try {
+                JSONObject reply = new JSONObject()
+                        .put("status", code == 200 ? "success" : "error")
+                        .put("server_time", clock.instant().getEpochSecond())
+                        .put("response_code", code)
+                        .put("message", message)
+                        .put("data", data == null ? JSONObject.NULL : data);
+                StubServer.send(exchange, code, reply.toString());
+            } catch (JSONException e) {
+                StubServer.send(exchange, 500, "{}");
+            }
+        });
+    }
+
+    private void userRoute(HttpServer server, String method, String path, UserRoute route) {
+        route(server, method, path, exchange -> route.answer(exchange, user(exchange, false)));
+    }
+
+    // --- tokens
+
+    /** The user whose bearer token the request carries; an expired token passes only when allowed. */
+    private synchronized JSONObject user(HttpExchange exchange, boolean expiredAllowed) throws Refused {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        if (header == null || !header.startsWith("Bearer ")) throw new Refused(401, "Unauthenticated");
+        Session session = sessions.get(header.substring("Bearer ".length()).trim());
+        if (session == null) throw new Refused(401, "Token is invalid");
+        if (!expiredAllowed && !clock.instant().isBefore(session.expires)) throw new Refused(401, "Token has expired");
+        return session.user;
+    }
+
+    private synchronized String issueToken(JSONObject user) {
+        String token = new BigInteger(160, random).toString(36);
+        sessions.put(token, new Session(user, clock.instant().plus(tokenLifetime)));
+        return token;
+    }
+
+    // --- endpoints without a token
+
+    private JSONObject login(HttpExchange exchange) throws Exception {
+        JSONObject body = new JSONObject(StubServer.body(exchange));
+        JSONObject user = userByEmail(body.optString("username"));
+        if (user == null || !user.getString("password").equals(body.optString("password"))) {
+            throw new Refused(401, "Invalid username or password");
+        }
+        JSONObject shown = new JSONObject();
+        for (String key : new String[] {"user_id", "email", "full_name", "photo", "user_type_id", "user_type"}) {
+            shown.put(key, user.getString(key));
+        }
+        return new JSONObject()
+                .put("message", "Logged in successfully")
+                .put("client_id", client.getString("id"))
+                .put("client", new JSONObject().put("title", client.getString("title")).put("logo", client.getString("logo")))
+                .put("token", issueToken(user))
+                .put("user", shown);
+    }
+
+    private JSONObject forgot(HttpExchange exchange) throws Exception {
+        String address = new JSONObject(StubServer.body(exchange)).optString("username");
+        if (userByEmail(address) == null) throw new Refused(404, "We can't find a user with that email address");
+        return new JSONObject().put("message", "We have emailed your password reset link to " + address);
+    }
+
+    /** The old token, expired or not, is exchanged for a new one and stops working. */
+    private JSONObject refreshToken(HttpExchange exchange) throws Exception {
+        JSONObject user = user(exchange, true);
+        synchronized (this) {
+            sessions.remove(exchange.getRequestHeaders().getFirst("Authorization").substring("Bearer ".length()).trim());
+        }
+        return new JSONObject().put("message", "Token refreshed").put("token", issueToken(user));
+    }
+
+    private JSONObject events(HttpExchange exchange) throws Exception {
+        Map<String, String> query = StubServer.query(exchange);
+        String clientId = query.get("client_id");
+        LocalDate start;
+        LocalDate end;
+        try {
+            start = LocalDate.parse(query.get("start_date"));
+            end = LocalDate.parse(query.get("end_date"));
+        } catch (RuntimeException e) {
+            throw new Refused(422, "client_id, start_date and end_date (yyyy-MM-dd) are required");
+        }
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < events.length(); i++) {
+            JSONObject event = events.getJSONObject(i);
+            LocalDate day = LocalDate.parse(event.getString("eng_date"));
+            if (event.getString("client_id").equals(clientId) && !day.isBefore(start) && !day.isAfter(end)) {
+                JSONObject shown = new JSONObject(event.toString());
+                shown.remove("client_id");
+                found.put(shown);
+            }
+        }
+        return new JSONObject().put("events", found);
+    }
+
+    // --- endpoints for a signed-in user
+
+    private JSONObject profile(HttpExchange exchange, JSONObject user) throws Exception {
+        JSONObject student = studentOf(user);
+        if (student == null || !student.has("profile")) throw new Refused(404, "No profile for this user");
+        return new JSONObject(student.getJSONObject("profile").toString())
+                .put("user", new JSONObject().put("email", user.getString("email"))
+                        .put("full_name", user.getString("full_name")).put("photo", user.getString("photo")));
+    }
+
+    private JSONObject parentInfo(HttpExchange exchange, JSONObject user) throws Exception {
+        JSONObject student = studentOf(user);
+        if (student == null || !student.has("parents")) throw new Refused(404, "No parent information for this user");
+        return new JSONObject().put("parents", student.getJSONArray("parents"));
+    }
+
+    /** A student gets the notices addressed to them, staff get all of the school's; newest first. */
+    private JSONObject notification(HttpExchange exchange, JSONObject user) throws Exception {
+        JSONObject student = studentOf(user);
+        JSONObject listed = new JSONObject();
+        synchronized (this) {
+            for (int i = notices.size() - 1; i >= 0; i--) {
+                JSONObject notice = notices.get(i);
+                if (student != null && !contains(notice.getJSONArray("students"), student.getString("id"))) continue;
+                listed.put(notice.getString("id"), new JSONObject()
+                        .put("client", new JSONObject().put("logo", client.getString("logo"))
+                                .put("title", client.getString("title")).put("date", notice.getString("date")))
+                        .put("notification", new JSONObject().put("note", notice.getString("note"))
+                                .put("description", notice.getString("description"))
+                                .put("attachment", notice.getString("attachment"))
+                                .put("read_more_link", notice.getString("read_more_link"))));
+            }
+        }
+        return listed;
+    }
+
+    private JSONObject faculties(HttpExchange exchange, JSONObject user) throws Exception {
+        return new JSONObject().put("faculties", names(client.getJSONArray("faculties"), null));
+    }
+
+    private JSONObject levels(HttpExchange exchange, JSONObject user) throws Exception {
+        String facultyId = StubServer.query(exchange).get("faculty_id");
+        JSONObject levels = new JSONObject();
+        JSONArray faculties = client.getJSONArray("faculties");
+        for (int i = 0; i < faculties.length(); i++) {
+            if (matches(facultyId, faculties.getJSONObject(i))) {
+                names(faculties.getJSONObject(i).getJSONArray("levels"), levels);
+            }
+        }
+        return new JSONObject().put("level", levels);
+    }
+
+    private JSONObject classes(HttpExchange exchange, JSONObject user) throws Exception {
+        Map<String, String> query = StubServer.query(exchange);
+        JSONObject classes = new JSONObject();
+        JSONObject sections = new JSONObject();
+        JSONArray faculties = client.getJSONArray("faculties");
+        for (int i = 0; i < faculties.length(); i++) {
+            if (!matches(query.get("faculty_id"), faculties.getJSONObject(i))) continue;
+            JSONArray levels = faculties.getJSONObject(i).getJSONArray("levels");
+            for (int j = 0; j < levels.length(); j++) {
+                if (!matches(query.get("level_id"), levels.getJSONObject(j))) continue;
+                JSONArray classList = levels.getJSONObject(j).getJSONArray("classes");
+                names(classList, classes);
+                for (int k = 0; k < classList.length(); k++) {
+                    names(classList.getJSONObject(k).getJSONArray("sections"), sections);
+                }
+            }
+        }
+        return new JSONObject().put("classes", classes).put("sections", sections);
+    }
+
+    private JSONObject students(HttpExchange exchange, JSONObject user) throws Exception {
+        JSONArray found = new JSONArray();
+        for (JSONObject student : studentsMatching(StubServer.query(exchange))) {
+            found.put(new JSONObject().put("id", student.getString("id"))
+                    .put("full_name", student.getString("full_name")).put("roll_no", student.getInt("roll_no")));
+        }
+        return new JSONObject().put("students", found);
+    }
+
+    /**
+     * Staff post a notice to the students listed in studentList, or, when it is empty, to every
+     * student of the chosen faculty, level, class and section ("0" or "" = any).
+     */
+    private JSONObject createNotice(HttpExchange exchange, JSONObject user) throws Exception {
+        if (studentOf(user) != null) throw new Refused(403, "Only staff can post notices");
+        JSONObject body = new JSONObject(StubServer.body(exchange));
+        if (!client.getString("id").equals(body.optString("client_id"))) {
+            throw new Refused(403, "You can not post notices for another school");
+        }
+        if (body.optString("note").trim().isEmpty()) throw new Refused(422, "The note field is required.");
+        JSONArray recipients = new JSONArray();
+        JSONArray chosen = body.optJSONArray("studentList");
+        if (chosen != null && chosen.length() > 0) {
+            for (int i = 0; i < chosen.length(); i++) {
+                if (student(chosen.getString(i)) == null) throw new Refused(422, "Unknown student " + chosen.getString(i));
+                recipients.put(chosen.getString(i));
+            }
+        } else {
+            Map<String, String> filter = new HashMap<>();
+            for (String key : new String[] {"faculty_id", "level_id", "class_id", "section_id"}) {
+                filter.put(key, body.optString(key));
+            }
+            for (JSONObject student : studentsMatching(filter)) recipients.put(student.getString("id"));
+        }
+        if (recipients.length() == 0) throw new Refused(422, "No students match the chosen faculty, level, class and section");
+        synchronized (this) {
+            notices.add(new JSONObject()
+                    .put("id", String.valueOf(notices.size() + 1))
+                    .put("date", LocalDate.now(clock.withZone(ZoneOffset.UTC)).toString())
+                    .put("note", body.getString("note"))
+                    .put("description", body.optString("description"))
+                    .put("attachment", body.optString("file"))
+                    .put("read_more_link", "")
+                    .put("students", recipients));
+        }
+        return new JSONObject().put("message", "Notice sent to " + recipients.length() + " students");
+    }
+
+    // --- data look-ups
+
+    private JSONObject userByEmail(String email) throws JSONException {
+        for (int i = 0; i < users.length(); i++) {
+            if (users.getJSONObject(i).getString("email").equalsIgnoreCase(email.trim())) return users.getJSONObject(i);
+        }
+        return null;
+    }
+
+    private JSONObject studentOf(JSONObject user) throws JSONException {
+        return user.has("student_id") ? student(user.getString("student_id")) : null;
+    }
+
+    private JSONObject student(String id) throws JSONException {
+        JSONArray students = client.getJSONArray("students");
+        for (int i = 0; i < students.length(); i++) {
+            if (students.getJSONObject(i).getString("id").equals(id)) return students.getJSONObject(i);
+        }
+        return null;
+    }
+
+    private List<JSONObject> studentsMatching(Map<String, String> filter) throws JSONException {
+        List<JSONObject> found = new ArrayList<>();
+        JSONArray students = client.getJSONArray("students");
+        for (int i = 0; i < students.length(); i++) {
+            JSONObject student = students.getJSONObject(i);
+            boolean all = true;
+            for (String key : new String[] {"faculty_id", "level_id", "class_id", "section_id"}) {
+                String wanted = filter.get(key);
+                if (wanted != null && !wanted.isEmpty() && !wanted.equals("0") && !wanted.equals(student.getString(key))) all = false;
+            }
+            if (all) found.add(student);
+        }
+        return found;
+    }
+
+    /** True when id is not chosen ("0", "" or absent) or names this entry. */
+    private static boolean matches(String id, JSONObject entry) throws JSONException {
+        return id == null || id.isEmpty() || id.equals("0") || id.equals(entry.getString("id"));
+    }
+
+    /** Adds {id: name} of each entry to into (a new object when null) and returns it. */
+    private static JSONObject names(JSONArray entries, JSONObject into) throws JSONException {
+        JSONObject names = into == null ? new JSONObject() : into;
+        for (int i = 0; i < entries.length(); i++) {
+            names.put(entries.getJSONObject(i).getString("id"), entries.getJSONObject(i).getString("name"));
+        }
+        return names;
+    }
+
+    private static boolean contains(JSONArray values, String value) throws JSONException {
+        for (int i = 0; i < values.length(); i++) {
+            if (values.getString(i).equals(value)) return true;
+        }
+        return false;
+    }
+}
