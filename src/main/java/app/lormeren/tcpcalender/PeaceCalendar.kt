@@ -26,7 +26,7 @@ class PeaceCalendar {
         private val TAG = PeaceCalendar::class.java.simpleName
 
         /**
-         * Set by initialize. Until then getDatabase returns null and calendarEvent throws.
+         * Set by initialize. Until then database is null and calendarEvent throws.
          */
         private var context: Context? = null
 
@@ -40,9 +40,8 @@ class PeaceCalendar {
             JodaTimeAndroid.init(context)
         }
 
-        fun getDatabase(): AppDatabase? {
-           return this.context?.let { AppDatabase.getInstance(it) }
-        }
+        val database: AppDatabase?
+           get() = this.context?.let { AppDatabase.getInstance(it) }
 
         @JvmStatic
         fun calendarEvent(event: Event, bundle: Bundle) {

@@ -5,7 +5,7 @@ package app.lormeren.tcpcalender.utils
  */
 interface PreferenceStorage {
 
-    var calendarDataFetched: Boolean
+    var isCalendarDataFetched: Boolean
 
 
 }

@@ -8,7 +8,7 @@ class SharedPreferenceStorage(context: Context) : PreferenceStorage {
     private val prefs: SharedPreferences =
             context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
-    override var calendarDataFetched: Boolean by BooleanPreference(prefs, PREF_DATA_FETCHED, false)
+    override var isCalendarDataFetched: Boolean by BooleanPreference(prefs, PREF_DATA_FETCHED, false)
 
 
     /**

@@ -91,7 +91,7 @@ class CalenderViewModel : ViewModel() {
                             val id: String = "$year"+month
                             // srNo is the 1-based position in the data array, not a value from the
                             // response.
-                            yearEntityList.add(YearEntity(id=id,year = year,month =month,srNo = i+1,year_startdate = start_month,year_enddate = end_month,eng_year = eyear))
+                            yearEntityList.add(YearEntity(id=id,year = year,months =month,monthsId = i+1,engStartMonths = start_month,engEndMonths = end_month,engYear = eyear))
                             val weeksArray = eachObject.getJSONArray("weeks")
 
                             for(j in 0 until weeksArray.length()){
@@ -114,7 +114,7 @@ class CalenderViewModel : ViewModel() {
                                     val inId = "$year"+month
                                     // Every day of every week is flattened into one list. inId and
                                     // i+1 link each day to its year row.
-                                    montheList.add(MonthsEntity(day,en_day,nep_day,eng_date,otherMonth,inId,i+1,year,tithi,description =description))
+                                    montheList.add(MonthsEntity(day,en_day,nep_day,eng_date,otherMonth,inId,i+1,year,tithi,description =description,imageUrl = "",isholiday = is_holiday))
 
                                 }
 

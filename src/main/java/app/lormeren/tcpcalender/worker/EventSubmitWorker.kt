@@ -152,10 +152,10 @@ class EventSubmitWorker(
                 // Key is year then month text, e.g. year 2081 and month "05" give "208105"; with
                 // both absent it is "0".
                 val yearEntity = YearEntity(
-                    date = year.toString() + month, year =
-                    year, month = month, position = monthPos, start_month = syear,
-                    end_month = emonth,
-                    eyear = eyear
+                    id = year.toString() + month, year =
+                    year, months = month, monthsId = monthPos, engStartMonths = syear,
+                    engEndMonths = emonth,
+                    engYear = eyear
                 )
                 yearList.add(yearEntity)
 
@@ -188,24 +188,24 @@ class EventSubmitWorker(
                         val is_holiday =  if (day.has("is_holiday")) day.getString("is_holiday") else ""
                         val description = if (day.has("description")) day.getString("description") else ""
                         val attachment = if (day.has("attachment")) day.getString("attachment") else ""
-                        // In MonthsEntity, month gets this position and monthPos gets the
-                        // year+month key.
+                        // In MonthsEntity, nepMonths gets this position and yearReferenceId gets
+                        // the year+month key.
                         val mMonthPos: Int = monthPos
 
                         // Create MonthsEntity and add to monthsList
                         val monthsEntity = MonthsEntity(
-                            day = mDay,
-                            en_day = enDay,
-                            nep_day = nepDay,
-                            eng_date = engDate,
-                            isOverdate = isLastMonth,
-                            monthPos = year.toString() + month,
-                            month = mMonthPos,
-                            year = year,
+                            nDate = mDay,
+                            eDate = enDay,
+                            nFullDate = nepDay,
+                            eFullDate = engDate,
+                            otherMonthsDay = isLastMonth,
+                            yearReferenceId = year.toString() + month,
+                            nepMonths = mMonthPos,
+                            nepYear = year,
                             tithi = tithi,
                             description = description,
-                            attachment = attachment,
-                            is_holiday = is_holiday
+                            imageUrl = attachment,
+                            isholiday = is_holiday
                         )
                         monthsList.add(monthsEntity)
                         Log.d("monthsList data res", "On monthsList database added  : " + monthsList)
