@@ -36,6 +36,7 @@ public final class StubServer {
     /** Starts on 127.0.0.1 at the given port (0 = a free one). */
     public static StubServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        CalendarStub.register(server);
         server.start();
         return new StubServer(server);
     }
