@@ -50,8 +50,8 @@ class PeaceCalendar {
                 throw NotInitializedException(" Please use PndcCalendar.initialize(application) in application class")
 
             when (event) {
-                Event.C_INIT -> return
-                Event.C_UPDATE -> return
+                Event.C_INIT -> submitEvent(event.value)
+                Event.C_UPDATE -> submitEvent(event.value)
             }
         }
 

@@ -147,10 +147,6 @@ class DemoPeaceCalendarVM : ViewModel() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     calendarFailureLiveData.value = e.localizedMessage
-                    // After the failure message is posted, the exception is rethrown, so it leaves
-                    // the Retrofit callback instead of ending there, unlike
-                    // getMonthlyCalenderData.
-                    throw RuntimeException(e)
                 }
             }
 

@@ -49,7 +49,7 @@ class EventSubmitWorker(
         val apiInterface = ApiClient.getClientForString().create(CalenderApi::class.java)
         val call = apiInterface.getThreeYearCalenderResponse()
         // Blocking call; doWork already runs on a background thread.
-        val response = call.execute()
+        val response = try { call.execute() } catch (ex: Exception) { ex.printStackTrace(); return Result.retry() }
 
         if(response.isSuccessful) {
             try {
