@@ -19,7 +19,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fails if the fragment is not attached or the application is not a TCPApplication.
         activity!!.application.let {
-            configureDependencies((it as TCPApplication).getMainComponent())
+            configureDependencies((it as TCPApplication).mainComponent)
         }
         super.onCreate(savedInstanceState)
         mContext = requireContext()

@@ -17,7 +17,7 @@ abstract class BaseFragment : Fragment() {
      * own onCreate onward.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activity!!.application as TCPApplication).getMainComponent().let(this::configureDependencies)
+        (activity!!.application as TCPApplication).mainComponent.let(this::configureDependencies)
         super.onCreate(savedInstanceState)
         mContext = requireContext()
     }

@@ -45,8 +45,8 @@ class AuthenticationActivity : BaseActivity() {
         // access throws.
         authenticationViewModel = ViewModelProvider(this, viewModelFactory).get(AuthenticationViewModel::class.java)
         navigationFragmentManager = NavigationFragmentManager()
-        navigationFragmentManager.setFragmentManager(supportFragmentManager)
-        navigationFragmentManager.setContainerId(R.id.authentication_content)
+        navigationFragmentManager.fragmentManager = supportFragmentManager
+        navigationFragmentManager.containerId = R.id.authentication_content
         // Runs on every onCreate, including after rotation, so the list is reloaded and
         // re-delivered each time.
         authenticationViewModel.getUsersList()

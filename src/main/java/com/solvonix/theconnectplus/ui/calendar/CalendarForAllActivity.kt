@@ -84,15 +84,15 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
         dashboardViewModel = ViewModelProvider(this, viewModelFactory)[DashboardViewModel::class.java]
         dashboardViewModel.afterLogin = false
         navigationFragmentManager = NavigationFragmentManager()
-        navigationFragmentManager.setFragmentManager(supportFragmentManager)
-        navigationFragmentManager.setContainerId(R.id.full_View_container)
+        navigationFragmentManager.fragmentManager = supportFragmentManager
+        navigationFragmentManager.containerId = R.id.full_View_container
 
 
         // The cast throws if the layout has no fragment with this id or it is another type. The
         // fragment is kept so that note updates can be pushed back into it later.
         frag = supportFragmentManager.findFragmentById(R.id.calendar) as LocalCalendarFragment
         frag.setTodayListener(this)
-        Timber.d("userloggecalnedar ${sharedPreferenceStorage.getUserAlreadyLoggedIn()}")
+        Timber.d("userloggecalnedar ${sharedPreferenceStorage.userAlreadyLoggedIn}")
 
         findViewById<ImageView>(R.id.login).setOnClickListener {
             startActivity(Intent(this@CalendarForAllActivity,AuthenticationActivity::class.java))
@@ -137,7 +137,7 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
     ): String {
         val `is` = resources.openRawResource(rawJsonMenuId)
         // When the raw resource yields null, an empty JSON object is returned.
-        return `is`.getDataFromRawJson()?.toString() ?: "{}"
+        return getDataFromRawJson(`is`)?.toString() ?: "{}"
     }
     /**
      * Fills the top card for the date chosen in the calendar. The English year, month and day on

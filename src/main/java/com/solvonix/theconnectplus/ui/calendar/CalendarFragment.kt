@@ -51,6 +51,6 @@ class CalendarFragment : BaseFragment() {
     )
        // The cast throws unless the child fragment manager already holds a LocalCalendarFragment
        // under this id when the view is created.
-       frag =childFragmentManager.findFragmentById(R.id_2.calendar) as LocalCalendarFragment
+       frag =childFragmentManager.findFragmentById(R.id.calendar) as LocalCalendarFragment
     }
 }

@@ -127,16 +127,16 @@ class DateConverterDialogFragment : DialogFragment() {
         val dayLocal = dayFormat.format(c.time).toInt()
         val yearLocal = yearFormat.format(c.time).toInt()
 
-        val yearPicker: NumberPicker = requireView().findViewById(R.id_2.yearPicker)
+        val yearPicker: NumberPicker = requireView().findViewById(R.id.yearPicker)
         // The range is set before the value because NumberPicker clamps the value into [min, max].
         yearPicker.maxValue = numPickerYearMax
         yearPicker.minValue = numPickerYearMin
         yearPicker.value = numPickerYear
 
-        requireView().findViewById<NumberPicker>(R.id_2.yearPicker).setOnValueChangedListener(
+        requireView().findViewById<NumberPicker>(R.id.yearPicker).setOnValueChangedListener(
             object : NumberPicker.OnValueChangeListener {
                 override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
-                    numPickerYear = requireView().findViewById<NumberPicker>(R.id_2.yearPicker).value
+                    numPickerYear = requireView().findViewById<NumberPicker>(R.id.yearPicker).value
                     // In Nepali mode, month lengths depend on the year as well as the month, so a
                     // year change must refresh the month and day wheels.
                     setMonthsWheelPicker()
@@ -159,14 +159,14 @@ class DateConverterDialogFragment : DialogFragment() {
             "चैत्र"
         )
 
-        val monthPicker: NumberPicker = requireView().findViewById(R.id_2.monthPicker)
+        val monthPicker: NumberPicker = requireView().findViewById(R.id.monthPicker)
         monthPicker.maxValue = numPickerMonthsMax
         monthPicker.minValue = numPickerMonthsMin
         // The label array needs at least 12 entries to cover the 1..12 range.
         monthPicker.displayedValues = monthArray
         monthPicker.value = numPickerMonths
 
-        requireView().findViewById<NumberPicker>(R.id_2.monthPicker).setOnValueChangedListener(
+        requireView().findViewById<NumberPicker>(R.id.monthPicker).setOnValueChangedListener(
             object : NumberPicker.OnValueChangeListener {
                 override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
                     numPickerMonths = picker!!.value
@@ -177,18 +177,18 @@ class DateConverterDialogFragment : DialogFragment() {
 
         setDayWheelPicker()
 
-        requireView().findViewById<NumberPicker>(R.id_2.dayPicker).setOnValueChangedListener(
+        requireView().findViewById<NumberPicker>(R.id.dayPicker).setOnValueChangedListener(
             object : NumberPicker.OnValueChangeListener {
                 override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
-                    numberPickerDay = requireView().findViewById<NumberPicker>(R.id_2.dayPicker).value
+                    numberPickerDay = requireView().findViewById<NumberPicker>(R.id.dayPicker).value
                 }
             })
 
-        requireView().findViewById<Button>(R.id_2.nepaliToEnglish)
+        requireView().findViewById<Button>(R.id.nepaliToEnglish)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    requireView().findViewById<Button>(R.id_2.nepaliToEnglish).alpha = 1f
-                    requireView().findViewById<Button>(R.id_2.englishToNepali).alpha = 0.6f
+                    requireView().findViewById<Button>(R.id.nepaliToEnglish).alpha = 1f
+                    requireView().findViewById<Button>(R.id.englishToNepali).alpha = 0.6f
                     isNepaliToEnglish = true
 
                     // Switching mode resets the wheels to today in the new calendar. The old
@@ -197,18 +197,18 @@ class DateConverterDialogFragment : DialogFragment() {
                 }
             })
 
-        requireView().findViewById<Button>(R.id_2.englishToNepali)
+        requireView().findViewById<Button>(R.id.englishToNepali)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    requireView().findViewById<Button>(R.id_2.nepaliToEnglish).alpha = 0.6f
-                    requireView().findViewById<Button>(R.id_2.englishToNepali).alpha = 1f
+                    requireView().findViewById<Button>(R.id.nepaliToEnglish).alpha = 0.6f
+                    requireView().findViewById<Button>(R.id.englishToNepali).alpha = 1f
                     isNepaliToEnglish = false
 
                     todayEnglish()
                 }
             })
 
-        requireView().findViewById<Button>(R.id_2.convertButton)
+        requireView().findViewById<Button>(R.id.convertButton)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // When the wheels hold an English date, the result is Nepali, and the reverse.
@@ -220,14 +220,14 @@ class DateConverterDialogFragment : DialogFragment() {
                 }
             })
 
-        requireView().findViewById<Button>(R.id_2.dismiss).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<Button>(R.id.dismiss).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dismiss()
             }
         })
 
-        requireView().findViewById<Button>(R.id_2.nepaliToEnglish).alpha = 1f
-        requireView().findViewById<Button>(R.id_2.englishToNepali).alpha = 0.6f
+        requireView().findViewById<Button>(R.id.nepaliToEnglish).alpha = 1f
+        requireView().findViewById<Button>(R.id.englishToNepali).alpha = 0.6f
     }
 
     val sdf1 = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
@@ -262,7 +262,7 @@ class DateConverterDialogFragment : DialogFragment() {
     }
 
     private fun setNepaliPicker() {
-        val yearPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id_2.yearPicker)
+        val yearPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id.yearPicker)
         yearPicker.maxValue = numPickerYearMax
         yearPicker.minValue = numPickerYearMin
         yearPicker.value = numPickerYear
@@ -282,7 +282,7 @@ class DateConverterDialogFragment : DialogFragment() {
             "चैत्र"
         )
 
-        val monthPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id_2.monthPicker)
+        val monthPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id.monthPicker)
         monthPicker.maxValue = numPickerMonthsMax
         monthPicker.minValue = numPickerMonthsMin
         monthPicker.displayedValues = monthArray
@@ -304,7 +304,7 @@ class DateConverterDialogFragment : DialogFragment() {
     }
 
     private fun setEnglishPicker() {
-        val yearPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id_2.yearPicker)
+        val yearPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id.yearPicker)
         yearPicker.maxValue = numPickerYearMax
         yearPicker.minValue = numPickerYearMin
         yearPicker.value = numPickerYear
@@ -323,7 +323,7 @@ class DateConverterDialogFragment : DialogFragment() {
             "November",
             "December"
         )
-        val monthPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id_2.monthPicker)
+        val monthPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id.monthPicker)
         monthPicker.maxValue = numPickerMonthsMax
         monthPicker.minValue = numPickerMonthsMin
         monthPicker.displayedValues = monthArray
@@ -333,7 +333,7 @@ class DateConverterDialogFragment : DialogFragment() {
     }
 
     private fun setYearWheelPicker(pPickYear: Int) {
-        val yearPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id_2.yearPicker)
+        val yearPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id.yearPicker)
         yearPicker.maxValue = numPickerYearMax
         yearPicker.minValue = numPickerYearMin
         yearPicker.value = pPickYear
@@ -373,7 +373,7 @@ class DateConverterDialogFragment : DialogFragment() {
             )
         }
 
-        val monthPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id_2.monthPicker)
+        val monthPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id.monthPicker)
         monthPicker.maxValue = numPickerMonthsMax
         monthPicker.minValue = numPickerMonthsMin
         monthPicker.displayedValues = monthArray
@@ -385,17 +385,17 @@ class DateConverterDialogFragment : DialogFragment() {
      */
     private fun setDayWheelPicker() {
         if (!isNepaliToEnglish) {
-            val dayPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id_2.dayPicker)
+            val dayPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id.dayPicker)
             // numPickerMonths must be 1..12 because it indexes the table from 0. February always
             // allows 28 days here.
             dayPicker.maxValue = englishMonthsTable[0][numPickerMonths - 1]
         } else {
-            val dayPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id_2.dayPicker)
+            val dayPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id.dayPicker)
             // Nepali month length comes from getDaysOf, keyed by both year and month.
             dayPicker.maxValue = NepaliDate().getDaysOf(numPickerYear, numPickerMonths)
         }
 
-        val dayPicker = requireView().findViewById<NumberPicker>(R.id_2.dayPicker)
+        val dayPicker = requireView().findViewById<NumberPicker>(R.id.dayPicker)
         dayPicker.minValue = numPickerDayMin
         dayPicker.value = numberPickerDay
         // The picker clamps the day to the new month length; keep the stored day in sync
@@ -404,7 +404,7 @@ class DateConverterDialogFragment : DialogFragment() {
 
     private fun convertToNepaliDate() {
         // The result panel is hidden while it is refilled and shown again at the end.
-        requireView().findViewById<ConstraintLayout>(R.id_2.convertedDate).visibility = View.GONE
+        requireView().findViewById<ConstraintLayout>(R.id.convertedDate).visibility = View.GONE
         Log.d(
             "Converted date",
             " Nepali: $numPickerYear, $numPickerMonths, $numberPickerDay"
@@ -412,24 +412,24 @@ class DateConverterDialogFragment : DialogFragment() {
         val np = converter.getNepaliDate(numPickerYear, numPickerMonths, numberPickerDay)
         var cDate: String = np.saal.toString() + " " + np.mahinaInWords + " " + np.gatey + ", " + np.baar
         Log.d("Converted date", " Nepali: $cDate")
-        requireView().findViewById<TextView>(R.id_2.year).text = np.saal.toString()
-        requireView().findViewById<TextView>(R.id_2.months).text = np.mahinaInWords
-        requireView().findViewById<TextView>(R.id_2.day).text = np.gatey.toString()
+        requireView().findViewById<TextView>(R.id.year).text = np.saal.toString()
+        requireView().findViewById<TextView>(R.id.months).text = np.mahinaInWords
+        requireView().findViewById<TextView>(R.id.day).text = np.gatey.toString()
         // The weekday is matched on its first three characters against English abbreviations. Any
         // other value leaves the weekday text empty.
-        requireView().findViewById<TextView>(R.id_2.weekDay).text = getNepaliWeekDay(np.baar.substring(0, 3))
+        requireView().findViewById<TextView>(R.id.weekDay).text = getNepaliWeekDay(np.baar.substring(0, 3))
 
-        requireView().findViewById<LinearLayout>(R.id_2.nepaliDateLayout).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id_2.convertedDateText).text = cDate
+        requireView().findViewById<LinearLayout>(R.id.nepaliDateLayout).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.convertedDateText).text = cDate
         // In Nepali output the split year, month and day views are used, and the single-line text
         // stays hidden.
-        requireView().findViewById<TextView>(R.id_2.convertedDateText).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.convertedDateText).visibility = View.GONE
 
-        requireView().findViewById<ConstraintLayout>(R.id_2.convertedDate).visibility = View.VISIBLE
+        requireView().findViewById<ConstraintLayout>(R.id.convertedDate).visibility = View.VISIBLE
     }
 
     private fun convertToEnglishDate() {
-        requireView().findViewById<ConstraintLayout>(R.id_2.convertedDate).visibility = View.GONE
+        requireView().findViewById<ConstraintLayout>(R.id.convertedDate).visibility = View.GONE
         Log.d(
             "Converted date",
             " English: $numPickerYear, $numPickerMonths, $numberPickerDay"
@@ -447,11 +447,11 @@ class DateConverterDialogFragment : DialogFragment() {
 
         Log.d("Converted date", " English: $dt ,$formattedDate , $outputText")
 
-        requireView().findViewById<TextView>(R.id_2.convertedDateText).text = outputText
+        requireView().findViewById<TextView>(R.id.convertedDateText).text = outputText
         // English output uses the single-line text and hides the Nepali part views.
-        requireView().findViewById<LinearLayout>(R.id_2.nepaliDateLayout).visibility = View.GONE
-        requireView().findViewById<TextView>(R.id_2.convertedDateText).visibility = View.VISIBLE
-        requireView().findViewById<ConstraintLayout>(R.id_2.convertedDate).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.nepaliDateLayout).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.convertedDateText).visibility = View.VISIBLE
+        requireView().findViewById<ConstraintLayout>(R.id.convertedDate).visibility = View.VISIBLE
     }
 
     /**

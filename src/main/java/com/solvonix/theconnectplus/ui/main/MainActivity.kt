@@ -98,14 +98,14 @@ class MainActivity : BaseActivity(),
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(DashboardViewModel::class.java)
 
-        viewModel.setAfterLogin(true)
+        viewModel.afterLogin = true
 
         eventVM = ViewModelProvider(this, viewModelFactory)
             .get(EventsViewModel::class.java)
 
         navigationFragmentManager = NavigationFragmentManager().apply {
-            setFragmentManager(supportFragmentManager)
-            setContainerId(R.id.calendar)
+            fragmentManager = supportFragmentManager
+            containerId = R.id.calendar
         }
 
         // The layout must declare a LocalCalendarFragment under R.id.calendar. The cast throws if
@@ -114,11 +114,11 @@ class MainActivity : BaseActivity(),
         localCalendarFragment =
             supportFragmentManager.findFragmentById(R.id.calendar) as LocalCalendarFragment
 
-        Timber.d("sharedPreferencesValue ${sharedPreferenceStorage.getUserAlreadyLoggedIn()}")
+        Timber.d("sharedPreferencesValue ${sharedPreferenceStorage.userAlreadyLoggedIn}")
         localCalendarFragment.setTodayListener(this@MainActivity)
         LocalCalendarFragment.newInstance(
             this@MainActivity,
-            sharedPreferenceStorage.getUserAlreadyLoggedIn()
+            sharedPreferenceStorage.userAlreadyLoggedIn
         )
 
         // Paired with unRegisterListener in onDestroy, so the listener never outlives this
@@ -163,7 +163,7 @@ class MainActivity : BaseActivity(),
     private fun getNavigationMenu(){
         // The exact user type string "Institute Admin" selects the admin menu file; every other
         // value, including null, gets the default menu.
-        val get = if(sharedPreferenceStorage.getUserType() == "Institute Admin") getLocalJson(R.raw.navigation_menu_admin) else getLocalJson(R.raw.navigation_menu)
+        val get = if(sharedPreferenceStorage.userType == "Institute Admin") getLocalJson(R.raw.navigation_menu_admin) else getLocalJson(R.raw.navigation_menu)
         val jsonObject = JSONObject(get)
         // The raw JSON must contain a "menus" array of objects with "menuName" and "menuIcon".
         // getJSONArray throws JSONException otherwise, including for the "{}" that getLocalJson
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity(),
 
     private fun getLocalJson(fileRes : Int): String {
         val inputStream: InputStream = resources.openRawResource(fileRes)
-        val data = inputStream.getDataFromRawJson()
+        val data = getDataFromRawJson(inputStream)
 
         if(data != null) {
             return data.toString()
@@ -194,10 +194,10 @@ class MainActivity : BaseActivity(),
     }
 
     private fun prepareHeader(): Header {
-        val name: String = sharedPreferenceStorage.getNavDisplayName() ?: ""
-        val email: String = sharedPreferenceStorage.getNavDisplayEmail() ?: ""
-        val imgUrl: String = sharedPreferenceStorage.getNavDisplayImage() ?: ""
-        val bgUrl: String = sharedPreferenceStorage.getNavSchoolImage() ?: ""
+        val name: String = sharedPreferenceStorage.navDisplayName ?: ""
+        val email: String = sharedPreferenceStorage.navDisplayEmail ?: ""
+        val imgUrl: String = sharedPreferenceStorage.navDisplayImage ?: ""
+        val bgUrl: String = sharedPreferenceStorage.navSchoolImage ?: ""
 
         var salute: String? = null
         val calendar = Calendar.getInstance()
@@ -341,7 +341,7 @@ class MainActivity : BaseActivity(),
      */
     override fun updateDataInTopCardViewCalendar(
         nepaliDate: NepaliDate,
-        serverDataMutableList: MutableList<MonthsEntity>
+        serverDataMutableList: List<MonthsEntity>
     ) {
         val dayFormat = "EEE"
         val datePatternNepal = "EEEE, MMMM dd, yyyy"
@@ -364,13 +364,13 @@ class MainActivity : BaseActivity(),
         } else {
             "$engYear-$engMonth-$engDay"
         }
-        val selectedList = serverDataMutableList.filter { it.getEFullDate() == engDate }
+        val selectedList = serverDataMutableList.filter { it.eFullDate == engDate }
         for (data in selectedList) {
-            Timber.d("nepDatefull " + data.getNFullDate())
-            if (engDate == data.getEFullDate()) { // If the date matches, then set the row.
+            Timber.d("nepDatefull " + data.nFullDate)
+            if (engDate == data.eFullDate) { // If the date matches, then set the row.
                 // parse throws ParseException on text that does not fit yyyy-MM-dd rather than
                 // returning null.
-                val dateObj = simpleDateFormat.parse(data.getEFullDate())!!
+                val dateObj = simpleDateFormat.parse(data.eFullDate)!!
                 // "EEE" is formatted with the device's default locale, but the when below matches
                 // only the English abbreviations "Sun" to "Sat". Any other output falls through to
                 // the empty string, so no day name is shown and the "Sat" holiday colouring never
@@ -393,7 +393,7 @@ class MainActivity : BaseActivity(),
                 // getNFullDate() must split on single spaces into at least three tokens. Index 2
                 // becomes the large day text and indices 1 and 0 form the line below it; fewer
                 // tokens throw IndexOutOfBoundsException.
-                val nepDate = data.getNFullDate().split(" ") // To filter date and put into Views.
+                val nepDate = data.nFullDate.split(" ") // To filter date and put into Views.
 
                 Timber.d("nepdate1 " + nepDate[2])
                 Timber.d("nepDate " + nepDate[1] + ", " + nepDate[0] + " (" + dayFinal + ")")
@@ -403,16 +403,16 @@ class MainActivity : BaseActivity(),
                 nepDateMain.text =
                     nepDate[1] + ", " + nepDate[0] + " (" + dayFinal + ")"
                 engDateMain.text =
-                    simpleDateFormatNepal.format(simpleDateFormat.parse(data.getEFullDate()))
+                    simpleDateFormatNepal.format(simpleDateFormat.parse(data.eFullDate))
 
                 // Replace the events in list.
-                getEventForSelectedDate(data.getEFullDate(), dayFinal)
-                Timber.d("descriptiondetails " + data.getDescription())
+                getEventForSelectedDate(data.eFullDate, dayFinal)
+                Timber.d("descriptiondetails " + data.description)
                 // INVISIBLE rather than GONE keeps the tithi's space in the layout, so the card
                 // does not shift between dates with and without a tithi.
-                if (data.getTithi().isNotEmpty()) {
+                if (data.tithi.isNotEmpty()) {
                     tithiMain.visibility = View.VISIBLE
-                    tithiMain.text = data.getTithi()
+                    tithiMain.text = data.tithi
                 } else tithiMain.visibility = View.INVISIBLE
             } else {
                 Timber.d("not selected")
@@ -428,7 +428,7 @@ class MainActivity : BaseActivity(),
         englishYear: Int,
         englishMonth: Int,
         englishDay: Int,
-        serverDataList: MutableList<MonthsEntity>
+        serverDataList: List<MonthsEntity>
     ) {
         val dayFormat = "EEE"
         val datePatternNepal = "EEEE, MMMM dd, yyyy"
@@ -450,8 +450,8 @@ class MainActivity : BaseActivity(),
         }
         // Scans every row; only the row whose date equals engDate updates the card.
         for (i in serverDataList.indices) {
-            if (engDate == serverDataList[i].getEFullDate()) { // If the date matches, then set the row.
-                val dateObj = simpleDateFormat.parse(serverDataList[i].getEFullDate())!!
+            if (engDate == serverDataList[i].eFullDate) { // If the date matches, then set the row.
+                val dateObj = simpleDateFormat.parse(serverDataList[i].eFullDate)!!
                 val day = simpleDateFormatDay.format(dateObj)
 
                 // Format the date name.
@@ -468,7 +468,7 @@ class MainActivity : BaseActivity(),
                     }
 
                 // Get the current date Text.
-                val nepDate = serverDataList[i].getNFullDate().split(" ") // To filter date and put into Views.
+                val nepDate = serverDataList[i].nFullDate.split(" ") // To filter date and put into Views.
 
                 Timber.d("nepdatecalendra " + nepDate[2])
                 nepDayMain.text =
@@ -476,12 +476,12 @@ class MainActivity : BaseActivity(),
                 nepDateMain.text =
                     nepDate[1] + ", " + nepDate[0] + " (" + dayFinal + ")"
                 engDateMain.text =
-                    simpleDateFormatNepal.format(simpleDateFormat.parse(serverDataList[i].getEFullDate())!!)
-                getEventForSelectedDate(serverDataList[i].getEFullDate(), dayFinal)
+                    simpleDateFormatNepal.format(simpleDateFormat.parse(serverDataList[i].eFullDate)!!)
+                getEventForSelectedDate(serverDataList[i].eFullDate, dayFinal)
 
                 // If tithi is not empty, then set the tithi.
-                if (serverDataList[i].getTithi().isNotEmpty()) {
-                    tithiMain.text = serverDataList[i].getTithi()
+                if (serverDataList[i].tithi.isNotEmpty()) {
+                    tithiMain.text = serverDataList[i].tithi
                     tithiMain.visibility = View.VISIBLE
                 } else {
                     tithiMain.visibility = View.INVISIBLE
@@ -502,19 +502,19 @@ class MainActivity : BaseActivity(),
             if (eventList.isNotEmpty()) eventViewsMain.visibility = View.VISIBLE else eventViewsMain.visibility = View.INVISIBLE
             for (eventItem in eventList) {
                 val newEventTextView = TextView(this)
-                if (eventItem.getLevel().isBlank()) newEventTextView.text = eventItem.getTitle()
+                if (eventItem.level.isBlank()) newEventTextView.text = eventItem.title
                 else {
-                    newEventTextView.text = eventItem.getLevel() + " : " + eventItem.getTitle()
-                    Timber.d("getting text " + eventItem.getLevel() + " : " + eventItem.getTitle())
+                    newEventTextView.text = eventItem.level + " : " + eventItem.title
+                    Timber.d("getting text " + eventItem.level + " : " + eventItem.title)
                 }
                 // The view id is taken from the event id, so two events with the same id share a
                 // view id.
-                newEventTextView.id = eventItem.getId()
+                newEventTextView.id = eventItem.id
                 newEventTextView.setTextColor(Color.BLACK)
                 newEventTextView.gravity = Gravity.CENTER
                 newEventTextView.textSize = 11f // Event Text Size.
                 // If it is holiday make background of event in red.
-                if (eventList[0].isHoliday() == "Yes" || dayFinal == "\u0936\u0928\u093f\u092c\u093e\u0930") {
+                if (eventList[0].isHoliday == "Yes" || dayFinal == "\u0936\u0928\u093f\u092c\u093e\u0930") {
                     // Backgrounds are only set from API 21; older devices keep the default
                     // TextView background.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -550,7 +550,7 @@ class MainActivity : BaseActivity(),
             if (eventList.isNotEmpty()) {
 
                 // Color the date views by the holiday state of the events.
-                when (eventList[0].isHoliday() == "Yes" || dayFinal == "\u0936\u0928\u093f\u092c\u093e\u0930") {
+                when (eventList[0].isHoliday == "Yes" || dayFinal == "\u0936\u0928\u093f\u092c\u093e\u0930") {
                     false -> {
                         // Reset all views to Black.
                         when {
@@ -683,7 +683,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun addNewNote(monthlyData: MonthsEntity) {
-        Log.d(TAG, "addNewNote: " + monthlyData.getTithi())
+        Log.d(TAG, "addNewNote: " + monthlyData.tithi)
         openAddNotesDialog(monthlyData)
     }
 
@@ -702,7 +702,7 @@ class MainActivity : BaseActivity(),
         // navigate back.
         ft.addToBackStack(null)
 
-        val dialogFrag = AddCalenderNotesFragment.newInstance("", monthlyData.getEFullDate(), this@MainActivity)
+        val dialogFrag = AddCalenderNotesFragment.newInstance("", monthlyData.eFullDate, this@MainActivity)
         dialogFrag.show((ft as androidx.fragment.app.FragmentTransaction?)!!, "dialog")
     }
 

@@ -99,15 +99,15 @@ class LoggedInUserListFragment : BaseFragment(), LogInUserListAdapter.OnLogInUse
      * screens from the back stack.
      */
     override fun onLogInUserClicked(mMenu: UserLoginEntity) {
-        sharedPreferenceStorage.setUserAlreadyLoggedIn(true)
-        sharedPreferenceStorage.setUserId(mMenu.userId)
-        sharedPreferenceStorage.setNavDisplayName(mMenu.logInFullName)
-        sharedPreferenceStorage.setNavDisplayEmail(mMenu.logInEmail)
-        sharedPreferenceStorage.setNavDisplayImage(mMenu.logInFullPhoto)
-        sharedPreferenceStorage.setUserToken(mMenu.userToken)
-        sharedPreferenceStorage.setUserType(mMenu.userType)
-        sharedPreferenceStorage.setUserTypeId(mMenu.userTypeId)
-        sharedPreferenceStorage.setNavSchoolImage(mMenu.clientImageUrl)
+        sharedPreferenceStorage.userAlreadyLoggedIn = true
+        sharedPreferenceStorage.userId = mMenu.userId
+        sharedPreferenceStorage.navDisplayName = mMenu.logInFullName
+        sharedPreferenceStorage.navDisplayEmail = mMenu.logInEmail
+        sharedPreferenceStorage.navDisplayImage = mMenu.logInFullPhoto
+        sharedPreferenceStorage.userToken = mMenu.userToken
+        sharedPreferenceStorage.userType = mMenu.userType
+        sharedPreferenceStorage.userTypeId = mMenu.userTypeId
+        sharedPreferenceStorage.navSchoolImage = mMenu.clientImageUrl
         val intent = Intent(requireActivity(), MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)

@@ -76,15 +76,15 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
         viewModel = ViewModelProvider(this, viewModelFactory).get(DashboardViewModel::class.java)
 
         navigationFragmentManager = NavigationFragmentManager()
-        navigationFragmentManager.setFragmentManager(supportFragmentManager)
-        navigationFragmentManager.setContainerId(R.id.dayInfoContainer)
+        navigationFragmentManager.fragmentManager = supportFragmentManager
+        navigationFragmentManager.containerId = R.id.dayInfoContainer
 
         setUI()
         getEventForSelectedDate(todayDate.eFullDate!!)
 
         // After a successful delete, the note is queried again so the layout switches back to the
         // add-note state.
-        viewModel.noteDeleteObserver.observe(this, EventObserver { it: Response<ResponseHelper> ->
+        viewModel.getNoteDeleteObserver().observe(this, EventObserver { it: Response<ResponseHelper> ->
             when (it.status) {
                 Status.SUCCESS -> {
                     getNoteForSelectedDate()
@@ -308,12 +308,12 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
 
     inner class DeleteClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            // The dialog cannot be cancelled, so only yes or no closes it. Yes needs a stored user
-            // id and a note id, both force-unwrapped.
+            // The dialog cannot be cancelled, so only yes or no closes it. Yes deletes the shown
+            // note.
             AlertDialog.Builder(this@DayDetailInformationActivity).setMessage(getString(R.string.are_you_sure_delete_note)).setCancelable(false)
                 .setPositiveButton(getString(R.string.yes)) { _, _ ->
                     todayNote?.let {
-                        viewModel.deleteUserAddedNote(sharedPreferenceStorage.getUserId()!!, it.id!!)
+                        viewModel.deleteNote(it)
                     }
                 }
                 .setNegativeButton(getString(R.string.no)) { dialog, _ ->

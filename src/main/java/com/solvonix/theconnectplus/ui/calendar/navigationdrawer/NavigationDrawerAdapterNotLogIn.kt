@@ -109,7 +109,7 @@ class NavigationDrawerAdapterNotLogIn(navMenuList: List<Any>?, menuOnClickListen
     }
 
     interface NavigationMenuOnClickListener {
-        fun onNavigationMenuClicked(menu: NavMenuModel?)
+        fun onNavigationMenuClicked(menu: NavMenuModel)
         fun closeNavigationDrawer()
     }
 

@@ -282,7 +282,7 @@ class AddNoticeForStudentActivity : BaseActivity() {
         val sms = findViewById<TextInputEditText>(R.id.smsMessage).text.toString()
 
         // Same precondition: adapter exists only after a successful student list load.
-        val selectedStudentId = adapter.getCheckedStudentId()
+        val selectedStudentId = adapter.checkedStudentId
 
         // client id",
         // faculty id",
@@ -312,6 +312,7 @@ class AddNoticeForStudentActivity : BaseActivity() {
                     // its old entries.
                     setFacultyLevelSpinner(it.data!!)
                 }
+                else -> {}
             }
         })
     }
@@ -329,6 +330,7 @@ class AddNoticeForStudentActivity : BaseActivity() {
                     if (data.sectionList.isNotEmpty())
                         setSectionSpinner(data.sectionList)
                 }
+                else -> {}
             }
         })
     }
@@ -336,12 +338,13 @@ class AddNoticeForStudentActivity : BaseActivity() {
     lateinit var adapter: NoticeStudentListAdapter
 
     private fun getStudentListObserver(){
-        viewModel.getStudentListObserver().observe(this, EventObserver(){
+        viewModel.studentListObserver.observe(this, EventObserver(){
             when(it.status){
                 Status.SUCCESS -> {
                     val list = it.data!!
                     initStudentListAdapter(list)
                 }
+                else -> {}
             }
         })
     }

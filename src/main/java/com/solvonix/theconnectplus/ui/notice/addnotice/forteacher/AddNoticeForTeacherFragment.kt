@@ -93,7 +93,7 @@ class AddNoticeForTeacherFragment : BaseFragment(), ImageAdapter.ImageAdapterLis
         dialogHelper = DialogHelper(requireContext())
         val factory = viewModelFactory
         viewModel = ViewModelProvider(this, factory).get(AddNoticeForTeacherViewModel::class.java)
-        viewModel.staffList.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getStaffList().observe(viewLifecycleOwner, EventObserver {
 
             when (it.status) {
                 Status.LOADING -> {
@@ -193,7 +193,7 @@ class AddNoticeForTeacherFragment : BaseFragment(), ImageAdapter.ImageAdapterLis
             "",
             notifyUser,
             requireView().findViewById<TextInputEditText>(R.id.smsMessage).text.toString(),
-            emailChecked, "0", "0", "0", adapter.getCheckedStudentId()
+            emailChecked, "0", "0", "0", adapter.checkedStudentId
         )
     }
 
@@ -360,7 +360,7 @@ class AddNoticeForTeacherFragment : BaseFragment(), ImageAdapter.ImageAdapterLis
         // The adapter is given requiredImageUri. onImageRemoveClicked edits that list and then
         // calls notifyDataSetChanged to redraw.
         imgAdapter = ImageAdapter(requiredImageUri)
-        imgAdapter.setImageAdapterListener(this)
+        imgAdapter.imageAdapterListener = this
         requireView().findViewById<RecyclerView>(R.id.itemImageRV).adapter = imgAdapter
 
     }

@@ -96,8 +96,8 @@ class StaffNoticeActivity : BaseActivity(),
         // This runs on every SUCCESS event, replacing the adapter that delete and edit callbacks
         // use.
         staffNoticeRV.layoutManager = LinearLayoutManager(this)
-        adminNoticeAdapter = AdminNoticeAdapter(response)
-        adminNoticeAdapter.setAdminNoticeAdapterListener(this@StaffNoticeActivity)
+        adminNoticeAdapter = AdminNoticeAdapter(response.toMutableList())
+        adminNoticeAdapter.adminNoticeAdapterListener = this@StaffNoticeActivity
         staffNoticeRV.adapter = adminNoticeAdapter
     }
 
