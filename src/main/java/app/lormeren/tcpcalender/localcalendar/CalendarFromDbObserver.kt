@@ -20,13 +20,13 @@ class CalendarFromDbObserver<T>(val fragment: LocalCalendarFragment,val today:Li
 
             Log.d(LocalCalendarFragment.TAG, "getCalendarFromDb: " + monthEntityList)
 
-            fragment.localCalendarAdapter.updateWholeLocalCalendar(monthEntityList.toMutableList() as MutableList<MonthsEntity>?)
+            fragment.localCalendarAdapter.updateWholeLocalCalendar(monthEntityList.toMutableList() as MutableList<MonthsEntity>)
 
             fragment.todayListener.showCurrentMonthWithDateDetailsInTopCardView(
                 (today[0] as NepaliDate).engYear,
                 (today as List<NepaliDate>).get(0).engMonth,
                 (today as List<NepaliDate>).get(0).engDay,
-                monthEntityList.toMutableList() as MutableList<MonthsEntity>?
+                monthEntityList.toMutableList() as MutableList<MonthsEntity>
             )
 
         } else {  //if db is empty then fetch data from server

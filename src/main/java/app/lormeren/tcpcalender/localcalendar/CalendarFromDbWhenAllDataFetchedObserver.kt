@@ -18,13 +18,13 @@ class CalendarFromDbWhenAllDataFetchedObserver <T>(val fragment: LocalCalendarFr
                 fragment.initEventAdapter((monthEntityList.toMutableList() as MutableList<MonthsEntity>?)!!, (today[0] as NepaliDate).mahinaInWords + ",")
 
                 Log.d(LocalCalendarFragment.TAG, "getCalendarFromDb: " + monthEntityList)
-                fragment.localCalendarAdapter.updateWholeLocalCalendar(monthEntityList.toMutableList() as MutableList<MonthsEntity>?)
+                fragment.localCalendarAdapter.updateWholeLocalCalendar(monthEntityList.toMutableList() as MutableList<MonthsEntity>)
                 // today's English year, month and day pick which month the top card shows.
                 fragment.todayListener.showCurrentMonthWithDateDetailsInTopCardView(
                     (today[0] as NepaliDate).engYear,
                     (today as List<NepaliDate>).get(0).engMonth,
                     (today as List<NepaliDate>).get(0).engDay,
-                    monthEntityList.toMutableList() as MutableList<MonthsEntity>?
+                    monthEntityList.toMutableList() as MutableList<MonthsEntity>
                 )
 
             }

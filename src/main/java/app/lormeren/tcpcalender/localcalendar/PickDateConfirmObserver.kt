@@ -13,15 +13,15 @@ class PickDateConfirmObserver<T> (val fragment: LocalCalendarFragment,val today:
         // A null list throws here.
         if (monthEntityList!!.isNotEmpty()) {
 
-            // The month name comes from today, not the picked date.
+            // The month name comes from the date passed as today: the picked one.
             fragment.initEventAdapter((monthEntityList!!.toMutableList() as MutableList<MonthsEntity>?)!!, (today[0] as NepaliDate).mahinaInWords + ",")
 
-            fragment.localCalendarAdapter.updateWholeLocalCalendar(monthEntityList!!.toMutableList() as MutableList<MonthsEntity>?)
+            fragment.localCalendarAdapter.updateWholeLocalCalendar(monthEntityList!!.toMutableList() as MutableList<MonthsEntity>)
             fragment.todayListener.showCurrentMonthWithDateDetailsInTopCardView(
                 (today[0] as NepaliDate).engYear,
                 (today as List<NepaliDate>).get(0).engMonth,
                 (today as List<NepaliDate>).get(0).engDay,
-                monthEntityList!!.toMutableList() as MutableList<MonthsEntity>?
+                monthEntityList!!.toMutableList() as MutableList<MonthsEntity>
             )
 
 

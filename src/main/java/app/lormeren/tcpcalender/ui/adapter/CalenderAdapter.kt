@@ -138,11 +138,11 @@ class CalenderAdapter(monthlyDates: List<MonthsEntity>, sharedValue: Boolean, li
                     }
 
                     holder.eventIndicator.visibility = View.VISIBLE
-                    Log.d("publicdViewHolder: ", eventList[i].isHoliday())
+                    Log.d("publicdViewHolder: ", eventList[i].isHoliday)
                     Log.d("public time: ", eventList[i].fullDate)
 
                     // Only the exact string "Yes" counts as a holiday.
-                    if (eventList[i].isHoliday() == "Yes") {
+                    if (eventList[i].isHoliday == "Yes") {
                         setTextColor(holder.calendarDateId, R.color.calenderRed)
                         setTextColor(holder.engDate, R.color.calenderRed)
                         setTextViewBackgroundTint(holder.eventIndicator, R.color.calenderRed)
