@@ -3,6 +3,9 @@ package app.lormeren.tcpcalender;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.lormeren.tcpcalender.CalendarTestRule.await;
+import static app.lormeren.tcpcalender.CalendarTestRule.clearStatic;
+import static app.lormeren.tcpcalender.CalendarTestRule.offMainThread;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,30 +15,26 @@ import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
-import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import app.lormeren.tcpcalender.dateconverter.Converter;
 import app.lormeren.tcpcalender.dateconverter.NepaliDate;
-import app.lormeren.tcpcalender.db.AppDatabase;
 import app.lormeren.tcpcalender.db.MonthsEntity;
 import app.lormeren.tcpcalender.db.YearWithMonths;
 import app.lormeren.tcpcalender.model.YearMonthsModel;
 import app.lormeren.tcpcalender.vm.DemoPeaceCalendarVM;
 import app.lormeren.tcpcalender.worker.EventSubmitWorker;
 import com.sun.net.httpserver.HttpServer;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,15 +47,14 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarDownloadTest {
 
+    @Rule public final CalendarTestRule calendar = new CalendarTestRule();
+
     private final Converter converter = new Converter();
     private Application app;
-    private StubServer stub;
     private NepaliDate today;
 
     @Before
     public void setUp() throws Exception {
-        stub = StubServer.start(0);
-        System.setProperty(StubServer.SERVER_PROPERTY, stub.url());
         app = RuntimeEnvironment.getApplication();
         // Android creates the manifest's content providers, WorkManager's initializer among them, at start.
         for (ProviderInfo provider : app.getPackageManager()
@@ -70,18 +68,13 @@ public class CalendarDownloadTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        PeaceCalendar.initialize(app);
         LocalDate date = LocalDate.now(ZoneId.of("Asia/Kathmandu"));
         today = converter.getNepaliDate(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
     }
 
     @After
-    public void tearDown() throws Exception {
-        stub.stop();
-        System.clearProperty(StubServer.SERVER_PROPERTY);
-        // The library's database and WorkManager are process singletons: the next test gets new ones.
-        PeaceCalendar.Companion.getDatabase().close();
-        clearStatic(AppDatabase.class, "INSTANCE");
+    public void tearDown() {
+        // WorkManager is a process singleton: the next test gets a new one.
         clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
         clearStatic(WorkManagerImpl.class, "sDefaultInstance");
     }
@@ -143,7 +136,7 @@ public class CalendarDownloadTest {
 
     @Test
     public void withTheServerDownTheWorkerRetriesAndTheViewModelReportsTheFailure() throws Exception {
-        stub.stop();
+        calendar.stub.stop();
 
         PeaceCalendar.calendarEvent(PeaceCalendar.Event.C_UPDATE, new Bundle());
         DemoPeaceCalendarVM viewModel = new DemoPeaceCalendarVM();
@@ -200,28 +193,5 @@ public class CalendarDownloadTest {
             boolean retried = work.getState() == WorkInfo.State.ENQUEUED && work.getRunAttemptCount() > 0;
             return work.getState().isFinished() || retried ? work : null;
         });
-    }
-
-    /** Runs the main looper until the probe gives a value. */
-    private static <T> T await(Callable<T> probe) throws Exception {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = probe.call();
-            if (value != null) return value;
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            Thread.sleep(20);
-        }
-    }
-
-    /** Room refuses queries on the main thread. */
-    private static <T> T offMainThread(Callable<T> query) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(query).get();
-    }
-
-    private static void clearStatic(Class<?> owner, String name) throws Exception {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 }

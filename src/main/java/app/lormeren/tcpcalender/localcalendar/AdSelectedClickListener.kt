@@ -24,10 +24,10 @@ class AdSelectedClickListener(
 ): View.OnClickListener {
     override fun onClick(v: View?) {
         adOrBs.element = true
-        // The wheels are rebuilt for AD before the converted values are written into them.
+        // The wheels are rebuilt for AD before the converted values are written into them, the day
+        // wheel for the converted month.
         fragment.setYearWheelPicker(yWheel, adOrBs.element, numPickerYearE)
         fragment.setMonthsWheelPicker(mWheel, adOrBs.element)
-        fragment.setDayWheelPicker(dWheel, numPickerYearE, numPickerMonths.element, adOrBs.element)
         // An alpha other than 1 means BS was shown, so the current selection is converted. Tapping
         // AD again keeps it as is.
         if(ad.alpha!=1f) {
@@ -36,11 +36,12 @@ class AdSelectedClickListener(
             val englishDate=fragment.converter.getEnglishDate(numPickerYear.element,numPickerMonths.element+1,numberPickerDay.element)
             yWheel.value=englishDate.year
             mWheel.value=englishDate.month-1
-            dWheel.value=englishDate.date
             numPickerYear.element = englishDate.year
             numPickerMonths.element=englishDate.month-1
             numberPickerDay.element = englishDate.date
         }
+        fragment.setDayWheelPicker(dWheel, numPickerYear.element, numPickerMonths.element, adOrBs.element)
+        dWheel.value = numberPickerDay.element
         ad.alpha = 1f
         bs.alpha = .8f
     }

@@ -24,10 +24,10 @@ class BsSelectedClickListener(
 ): View.OnClickListener {
     override fun onClick(v: View?) {
         adOrBs.element = false
-        // The wheels are rebuilt for BS before the converted values are written into them.
+        // The wheels are rebuilt for BS before the converted values are written into them, the day
+        // wheel for the converted month.
         fragment.setYearWheelPicker(yWheel, adOrBs.element, numPickerYearN)
         fragment.setMonthsWheelPicker(mWheel, adOrBs.element)
-        fragment.setDayWheelPicker(dWheel, numPickerYearN, numPickerMonths.element, adOrBs.element)
         Log.d("numPickerMonths ",numPickerMonths.element.toString())
         // An alpha other than 1 means AD was shown, so the selection is converted to BS. Tapping
         // BS again converts nothing.
@@ -37,11 +37,12 @@ class BsSelectedClickListener(
             val nepaliDate=fragment.converter.getNepaliDate(numPickerYear.element,numPickerMonths.element+1,numberPickerDay.element)
             yWheel.value=nepaliDate.saal
             mWheel.value=nepaliDate.mahina-1
-            dWheel.value=nepaliDate.gatey
             numPickerYear.element = nepaliDate.saal
             numPickerMonths.element=nepaliDate.mahina-1
             numberPickerDay.element = nepaliDate.gatey
         }
+        fragment.setDayWheelPicker(dWheel, numPickerYear.element, numPickerMonths.element, adOrBs.element)
+        dWheel.value = numberPickerDay.element
         bs.alpha = 1f
         ad.alpha = .8f
     }

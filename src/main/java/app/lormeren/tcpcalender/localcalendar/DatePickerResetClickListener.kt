@@ -25,13 +25,18 @@ class DatePickerResetClickListener(
             yWheel.value = numPickerYearE
             // The month wheel is zero-based, so month 1 sets wheel value 0.
             mWheel.value = tMonths - 1
+            fragment.setDayWheelPicker(dWheel, numPickerYearE, tMonths - 1, true)
             dWheel.value = tDay
+            numPickerYear.element = numPickerYearE
+            numPickerMonths.element = tMonths - 1
+            numberPickerDay.element = tDay
         } else {
             fragment.apply {
                 // The converter takes the one-based AD month, unlike the wheel.
                 val nepaliDate: NepaliDate = converter.getNepaliDate(numPickerYearE, tMonths, tDay)
                 yWheel.value = nepaliDate.saal
                 mWheel.value = nepaliDate.mahina - 1
+                setDayWheelPicker(dWheel, nepaliDate.saal, nepaliDate.mahina - 1, false)
                 dWheel.value = nepaliDate.gatey
                 // The refs mirror the wheels, so the BS month is stored zero-based here too.
                 numPickerYear.element = nepaliDate.saal

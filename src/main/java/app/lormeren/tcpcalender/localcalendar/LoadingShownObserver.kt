@@ -6,16 +6,15 @@ import android.widget.LinearLayout
 import app.lormeren.tcpcalender.R
 
 /**
- * Shows the loading view and hides the grid. The emitted value is ignored, so any emission does
- * this, including false.
+ * Shows the loading view and hides the grid while the value is true; false shows the grid again.
  */
 class LoadingShownObserver<T> (val fragment: LocalCalendarFragment):androidx.lifecycle.Observer<Boolean>{
     override fun onChanged(it: Boolean?) {
         Log.d("loading view", "data is fetching")
         // requireView() throws if the fragment's view no longer exists.
         fragment.requireView().findViewById<LinearLayout>(R.id.loadingView).visibility =
-            View.VISIBLE
+            if (it == true) View.VISIBLE else View.GONE
         fragment.calendarGridRecyclerView.visibility =
-            View.GONE
+            if (it == true) View.GONE else View.VISIBLE
     }
 }

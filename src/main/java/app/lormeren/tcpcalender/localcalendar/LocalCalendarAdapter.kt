@@ -150,9 +150,9 @@ class LocalCalendarAdapter(
             Log.d("selectedposition" , selectedPosition.toString())
             Log.d("selectedDate" , selectedDate.toString())
 
-             // Both fields start at 0, so on the first bind of today's cell the click callback
-             // fires without a tap. It fires again on every rebind while the two values are equal.
-             if(selectedPosition == selectedDate)
+             // Until a day is tapped, today's cell reports itself as clicked on every bind, so the
+             // listener gets today with the month's rows.
+             if(selectedDate == 0)
              {
                  Log.d(TAG, "onBindViewHolder: postion " +position)
                  Log.d(TAG, "onBindViewHolder: postion " +selectedPosition)

@@ -30,12 +30,12 @@ class YearWheelChangeListener(
         // The month wheel is rebuilt for the active calendar before the day wheel.
         if (adOrBs.element) {
             fragment.setMonthsWheelPicker(mWheel, true)
-            fragment.setDayWheelPicker(dWheel, numPickerYearE, numPickerMonths.element, adOrBs.element)
+            fragment.setDayWheelPicker(dWheel, numPickerYear.element, numPickerMonths.element, adOrBs.element)
 
 
         }else{
             fragment.setMonthsWheelPicker(mWheel, false)
-            fragment.setDayWheelPicker(dWheel, numPickerYearN, numPickerMonths.element, adOrBs.element)
+            fragment.setDayWheelPicker(dWheel, numPickerYear.element, numPickerMonths.element, adOrBs.element)
 
         }
 

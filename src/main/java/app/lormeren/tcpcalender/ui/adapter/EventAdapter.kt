@@ -375,7 +375,7 @@ class EventAdapter(
                 holder.eventNepDate.text = eventNepDate
                 // The selected row shows month and Nepali year as "<month>, <year>" and joins the
                 // English parts as "Jan 05, <year>".
-                holder.eventNepMonths.text = "$nepMonths, "
+                holder.eventNepMonths.text = "$nepMonths "
                 holder.eventNepYear.text = monthlyData.nepYear.toString()
 
                 val engDate = getReqEngDays(monthlyData.eFullDate)
@@ -571,9 +571,8 @@ class EventAdapter(
         // Throws ParseException unless eFullDate is in yyyy-MM-dd form. Inside onBindViewHolder
         // that exception is logged and rethrown.
         val initDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(eFullDate)
-        val formatter = SimpleDateFormat("EEE", Locale.getDefault())
+        val formatter = SimpleDateFormat("EEE", Locale.US)
         val day = formatter.format(initDate)
-        // This is true only when the default locale's short weekday name is exactly "Sat".
         return day == "Sat"
     }
 
