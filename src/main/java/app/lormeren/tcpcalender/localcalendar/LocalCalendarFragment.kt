@@ -1,6 +1,5 @@
 package app.lormeren.tcpcalender.localcalendar
 
-import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,8 +25,6 @@ import app.lormeren.tcpcalender.listeners.TodayListener
 import app.lormeren.tcpcalender.localcalendar.interfaces.LocalOnDateClicked
 import app.lormeren.tcpcalender.ui.adapter.EventAdapter
 import app.lormeren.tcpcalender.vm.DemoPeaceCalendarVM
-
-import java.util.Calendar
 
 import kotlin.jvm.internal.Ref
 
@@ -60,9 +57,7 @@ class LocalCalendarFragment : Fragment(), LocalOnDateClicked {
     private var eventData: List<YearlyEventsEntityL> = emptyList()
     private var notesData: List<DailyNotesEntity> = emptyList()
 
-    private val today: NepaliDate = Calendar.getInstance().let {
-        converter.getNepaliDate(it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1, it.get(Calendar.DAY_OF_MONTH))
-    }
+    private val today: NepaliDate = LocalCalendarHelper.today(converter)
 
     /** The day the shown month is shown for: today, a tapped or picked day, or the 1st. */
     private var shownDate: NepaliDate = today
@@ -190,25 +185,16 @@ class LocalCalendarFragment : Fragment(), LocalOnDateClicked {
 
     /** The jump-to-date dialog, opened on today in BS; the wheels' listeners keep the picked date in the refs. */
     fun showDatePickerDialog() {
-        val dialog = Dialog(requireContext())
-        dialog.setContentView(R.layout.date_picker_dialog)
+        val adOrBs = Ref.BooleanRef()
+        val numPickerYear = Ref.IntRef()
+        val numPickerMonths = Ref.IntRef()
+        val numberPickerDay = Ref.IntRef()
+        val dialog = LocalCalendarHelper.datePickerDialog(requireContext(), today, numPickerYear, numPickerMonths, numberPickerDay)
         val yWheel = dialog.findViewById<NumberPicker>(R.id.yearWheel)
         val mWheel = dialog.findViewById<NumberPicker>(R.id.monthWheel)
         val dWheel = dialog.findViewById<NumberPicker>(R.id.dayWheel)
         val ad = dialog.findViewById<TextView>(R.id.adSelect)
         val bs = dialog.findViewById<TextView>(R.id.bsSelect)
-        val adOrBs = Ref.BooleanRef()
-        val numPickerYear = Ref.IntRef().apply { element = today.saal }
-        val numPickerMonths = Ref.IntRef().apply { element = today.mahina - 1 }
-        val numberPickerDay = Ref.IntRef().apply { element = today.gatey }
-        setYearWheelPicker(yWheel, false, today.saal)
-        setMonthsWheelPicker(mWheel, false)
-        setDayWheelPicker(dWheel, today.saal, today.mahina - 1, false)
-        mWheel.value = numPickerMonths.element
-        dWheel.value = numberPickerDay.element
-        bs.alpha = 1f
-        ad.alpha = .8f
-
         yWheel.setOnValueChangedListener(YearWheelChangeListener(this, numPickerYear, yWheel, adOrBs, mWheel, dWheel, today.engYear, numPickerMonths, today.saal))
         mWheel.setOnValueChangedListener(DatePickerMonthChangeListener(this, numPickerMonths, dWheel, numPickerYear, adOrBs))
         dWheel.setOnValueChangedListener(DatePickerDayChangeListener(numberPickerDay, dWheel))

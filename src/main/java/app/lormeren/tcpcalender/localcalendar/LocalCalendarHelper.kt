@@ -1,12 +1,17 @@
 package app.lormeren.tcpcalender.localcalendar
 
+import android.app.Dialog
+import android.content.Context
+import android.view.View
 import android.widget.NumberPicker
+import app.lormeren.tcpcalender.R
 import app.lormeren.tcpcalender.dateconverter.Converter
 import app.lormeren.tcpcalender.dateconverter.NepaliDate
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * What the library's two calendar screens share: the cells of a BS month's grid and the wheels of
@@ -38,6 +43,11 @@ internal object LocalCalendarHelper {
         }
     }
 
+    /** Today by the device's clock. */
+    fun today(converter: Converter): NepaliDate = Calendar.getInstance().let {
+        converter.getNepaliDate(it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1, it.get(Calendar.DAY_OF_MONTH))
+    }
+
     /** The first day of BS month [month] of [year]. */
     fun firstDay(converter: Converter, year: Int, month: Int): NepaliDate =
         converter.getEnglishDate(year, month, 1).let { converter.getNepaliDate(it.year, it.month, it.date) }
@@ -52,6 +62,25 @@ internal object LocalCalendarHelper {
         val date = minOf(day, dayCount(ad, year, month0))
         if (ad) return converter.getNepaliDate(year, month0 + 1, date)
         return converter.getEnglishDate(year, month0 + 1, date).let { converter.getNepaliDate(it.year, it.month, it.date) }
+    }
+
+    /** The date picker dialog on BS [date], which the refs hold, month0 in [month0]. */
+    fun datePickerDialog(context: Context, date: NepaliDate, year: Ref.IntRef, month0: Ref.IntRef, day: Ref.IntRef): Dialog {
+        val dialog = Dialog(context)
+        dialog.setContentView(R.layout.date_picker_dialog)
+        year.element = date.saal
+        month0.element = date.mahina - 1
+        day.element = date.gatey
+        setYearWheel(dialog.findViewById(R.id.yearWheel), false, date.saal)
+        val mWheel = dialog.findViewById<NumberPicker>(R.id.monthWheel)
+        setMonthsWheel(mWheel, false)
+        mWheel.value = month0.element
+        val dWheel = dialog.findViewById<NumberPicker>(R.id.dayWheel)
+        setDayWheel(dWheel, date.saal, month0.element, false)
+        dWheel.value = day.element
+        dialog.findViewById<View>(R.id.bsSelect).alpha = 1f
+        dialog.findViewById<View>(R.id.adSelect).alpha = .8f
+        return dialog
     }
 
     /** The years of the calendar; a wheel showing none of them is set to [year]. */

@@ -25,7 +25,6 @@ internal class EnglishDatePickerClickListener(
         owner.setYearWheelPicker(yWheel, adOrBs.element, numPickerYearE)
 
         owner.setMonthsWheelPicker(mWheel, adOrBs.element)
-        owner.setDayWheelPicker(dWheel, numPickerYearE, numPickerMonths.element, adOrBs.element)
 
         // Full alpha on ad marks AD as already selected, so the picked date is not converted
         // again.
@@ -34,11 +33,13 @@ internal class EnglishDatePickerClickListener(
                 owner.converter.getEnglishDate(numPickerYear.element, numPickerMonths.element + 1, numberPickerDay.element)
             yWheel.value = englishDate.year
             mWheel.value = englishDate.month - 1
-            dWheel.value = englishDate.date
             numPickerYear.element =  englishDate.year
             numPickerMonths.element = (englishDate.month - 1)
              numberPickerDay.element = (englishDate.date)
         }
+        // The day wheel is sized for the converted month before the day is written into it.
+        owner.setDayWheelPicker(dWheel, numPickerYear.element, numPickerMonths.element, adOrBs.element)
+        dWheel.value = numberPickerDay.element
         ad.alpha = 1.0f
         bs.alpha = 0.8f
     }

@@ -26,7 +26,6 @@ internal class NepaliDatePickerClickListener(
         owner.setYearWheelPicker(yWheel, adOrBs.element, numPickerYearN)
 
        owner.setMonthsWheelPicker(mWheel, adOrBs.element)
-        owner.setDayWheelPicker(dWheel, numPickerYearN, numPickerMonths.element, adOrBs.element)
         // Full alpha on bs marks BS as already selected, so the picked date is not converted
         // again.
         if (bs.alpha != 1.0f) {
@@ -34,11 +33,13 @@ internal class NepaliDatePickerClickListener(
             owner.converter.getNepaliDate(numPickerYear.element, numPickerMonths.element + 1, numberPickerDay.element)
             yWheel.value = nepaliDate.saal
             mWheel.value = nepaliDate.mahina - 1
-            dWheel.value = nepaliDate.gatey
             numPickerYear.element = (nepaliDate.saal)
             numPickerMonths.element = (nepaliDate.mahina - 1)
             numberPickerDay.element = (nepaliDate.gatey)
         }
+        // The day wheel is sized for the converted month before the day is written into it.
+        owner.setDayWheelPicker(dWheel, numPickerYear.element, numPickerMonths.element, adOrBs.element)
+        dWheel.value = numberPickerDay.element
         bs.alpha = 1.0f
         ad.alpha = 0.8f
     }

@@ -45,7 +45,7 @@ class PeaceCalendarFragment : Fragment(), OnCalenderDayClickedListener {
         val viewModel = ViewModelProvider(this).get(CalenderViewModel::class.java)
 
         // Request calendar data when the database holds none yet
-        viewModel.allDataFromDb?.observe(requireActivity()) {
+        viewModel.getAllDataFromDb()?.observe(requireActivity()) {
             if(it.isEmpty()) {
                 viewModel.getCalenderResponse()
             } else {

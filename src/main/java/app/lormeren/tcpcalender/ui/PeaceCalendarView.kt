@@ -197,7 +197,7 @@ class PeaceCalendarView : LinearLayout, CalenderAdapter.OnCalenderDayClicked, Lo
     }
 
     fun updateCalendarAdapter() {
-        val data: MutableList<MonthsEntity?> = calenderYearData[arrayPosition - 1].monthsEntity
+        val data: MutableList<MonthsEntity> = calenderYearData[arrayPosition - 1].monthsEntity
         val daysInMonths = "${calenderYearData[arrayPosition - 1].yearEntity?.months}, ${calenderYearData[arrayPosition - 1].yearEntity?.year}"
         Log.d(
             "Main Activity",

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import app.lormeren.tcpcalender.db.YearWithMonths
 
 internal class ServerDataDbObserver(private val owner: ServerDataLoadedObserver) :
-    Observer<MutableList<YearWithMonths>?> {
-    override fun onChanged(dataFromDb: MutableList<YearWithMonths>?) {
+    Observer<List<YearWithMonths>> {
+    override fun onChanged(dataFromDb: List<YearWithMonths>?) {
         // Null or empty results do nothing, so the fetched flag stays unset.
         if(dataFromDb?.isNotEmpty() == true){
             owner.owner.setCurrentYear()
