@@ -19,7 +19,7 @@ class CalendarFromDbWhenAllDataFetchedObserver <T>(val fragment: LocalCalendarFr
 
                 Log.d(LocalCalendarFragment.TAG, "getCalendarFromDb: " + monthEntityList)
                 fragment.localCalendarAdapter.updateWholeLocalCalendar(monthEntityList.toMutableList() as MutableList<MonthsEntity>)
-                // today's English year, month and day pick which month the top card shows.
+                // The English date of the day passed as today (the one shown) picks the top card's day.
                 fragment.todayListener.showCurrentMonthWithDateDetailsInTopCardView(
                     (today[0] as NepaliDate).engYear,
                     (today as List<NepaliDate>).get(0).engMonth,
