@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 
@@ -28,8 +30,9 @@ import stubserver.StubServer;
 /**
  * Starts the app as Android does, under Robolectric, against the stand-in servers of stubs/ (started
  * here, tcp.server.url pointing at them): TCPApplication, then the launcher activity of the
- * manifest and each activity that one starts in turn; then prints the activity on screen and the
- * text it shows, on a phone-sized screen. Its name keeps it out of the test suite; run it with
+ * manifest and each activity that one starts in turn; then prints the activities started and the
+ * text the last one shows, on a phone-sized screen. Its name keeps it out of the test suite; run
+ * it with
  *   mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,7 @@ import stubserver.StubServer;
 public class AppStart {
 
     private static ActivityController<? extends Activity> shown;
+    private static final List<String> started = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -54,7 +58,7 @@ public class AppStart {
                 }
                 return System.currentTimeMillis() - since[0] > 3000;
             }, 60_000);
-            System.out.println("\n" + screen(activity) + "\n");
+            System.out.println("\n" + String.join(" -> ", started) + "\n\n" + screen(activity) + "\n");
         } finally {
             System.clearProperty(StubServer.SERVER_PROPERTY);
             server.stop();
@@ -64,6 +68,7 @@ public class AppStart {
     /** The activity of the manifest's MAIN/LAUNCHER intent, started (Robolectric has created TCPApplication). */
     static Activity launch() throws Exception {
         shown = null;
+        started.clear();
         Application app = RuntimeEnvironment.getApplication();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
@@ -76,6 +81,7 @@ public class AppStart {
         }
         shown = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        started.add(shown.get().getClass().getSimpleName());
         return shown.get();
     }
 

@@ -1,6 +1,7 @@
 package com.solvonix.theconnectplus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app started as Android starts it (AppStart), against the stand-in servers: where the splash
- * screen leads a new user, and where logging in leads. Users are those of stubs/data/school.json.
+ * screen leads a new user, and where logging in and out lead. Users are those of stubs/data/school.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -49,7 +50,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void aUserWhoLogsInThroughTheStandInIsLedToTheDashboard() throws Exception {
+    public void aUserWhoLogsInThroughTheStandInIsLedToTheDashboardAndBackOnLoggingOut() throws Exception {
         Activity calendar = AppStart.run(AppStart.launch(), activity -> activity instanceof CalendarForAllActivity, 30_000);
         calendar.findViewById(R.id.login).performClick();
         Activity login = AppStart.run(calendar, activity -> activity instanceof AuthenticationActivity
@@ -63,9 +64,15 @@ public class AppStartTest {
         Activity dashboard = AppStart.run(login, activity -> activity instanceof MainActivity
                 && activity.findViewById(R.id.userName) != null, 30_000);
 
-        assertTrue(new SharedPreferenceStorage(RuntimeEnvironment.getApplication()).getUserAlreadyLoggedIn());
+        SharedPreferenceStorage preferences = new SharedPreferenceStorage(RuntimeEnvironment.getApplication());
+        assertTrue(preferences.getUserAlreadyLoggedIn());
         // The drawer's header greets the user who logged in.
         assertEquals("Asha Gurung", text(dashboard, R.id.userName));
+
+        dashboard.findViewById(R.id.logOut).performClick();
+        AppStart.run(dashboard, activity -> activity instanceof CalendarForAllActivity, 30_000);
+        assertFalse(preferences.getUserAlreadyLoggedIn());
+        assertEquals("", preferences.getUserToken());
     }
 
     private static String text(Activity activity, int id) {
