@@ -22,6 +22,7 @@ import com.solvonix.theconnectplus.R
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.GregorianCalendar
 import java.util.Locale
 
 /**
@@ -386,9 +387,10 @@ class DateConverterDialogFragment : DialogFragment() {
     private fun setDayWheelPicker() {
         if (!isNepaliToEnglish) {
             val dayPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id.dayPicker)
-            // numPickerMonths must be 1..12 because it indexes the table from 0. February always
-            // allows 28 days here.
-            dayPicker.maxValue = englishMonthsTable[0][numPickerMonths - 1]
+            // numPickerMonths must be 1..12 because it indexes the table from 0. February of a
+            // leap year gets its 29th day.
+            dayPicker.maxValue = englishMonthsTable[0][numPickerMonths - 1] +
+                if (numPickerMonths == 2 && GregorianCalendar().isLeapYear(numPickerYear)) 1 else 0
         } else {
             val dayPicker: NumberPicker = requireView().findViewById<NumberPicker>(R.id.dayPicker)
             // Nepali month length comes from getDaysOf, keyed by both year and month.
