@@ -46,10 +46,11 @@ class DashboardViewModel @Inject constructor(
     private val logOutSuccessObserver = MutableLiveData<Event<Boolean>>()
     private val noteDeleteObserver = MutableLiveData<Event<Response<ResponseHelper>>>()
     /**
-     * Only getStudentProfile reads this flag. It is initialized before init runs, so the call from
-     * init sees false and starts no request.
+     * Only getStudentProfile reads this flag. init runs before MainActivity can set it, so setting
+     * it fetches the profile.
      */
     var afterLogin = false
+        set(value) { field = value; getStudentProfile() }
 
     init {
         getStudentProfile()
@@ -205,7 +206,7 @@ class DashboardViewModel @Inject constructor(
                         user_id, c_id, isHostel, isTransport, hostelType, hostelStartDate, hostelBuilding, hostFloor,
                         hostelRoomNo, hostelBedNo, transportBusStop, transportPickupBusNo, pickupTime, transportDropBusNo, dropTime, mapLink
                     )
-                    dashboardRepository.updateStudentCategory(category)
+                    dashboardRepository.insertStudentCategory(category)
                 }
             }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solvonix.theconnectplus.R
@@ -13,6 +14,7 @@ import com.solvonix.theconnectplus.db.user.UserLoginEntity
 import com.solvonix.theconnectplus.di.modules.MainComponent
 import com.solvonix.theconnectplus.ui.BaseFragment
 import com.solvonix.theconnectplus.ui.auth.AuthenticationActivity
+import com.solvonix.theconnectplus.ui.auth.AuthenticationViewModel
 import com.solvonix.theconnectplus.ui.main.MainActivity
 import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage
 import javax.inject.Inject
@@ -21,7 +23,7 @@ class LoggedInUserListFragment : BaseFragment(), LogInUserListAdapter.OnLogInUse
     companion object {
         /**
          * The list is stored only in a field, not in fragment arguments. A fragment recreated by
-         * the system therefore starts with an empty list.
+         * the system starts with an empty list and takes it from the activity's view model.
          */
         fun newInstance(userList: List<UserLoginEntity>): LoggedInUserListFragment {
             val loggedInUserListFragment = LoggedInUserListFragment()
@@ -48,6 +50,7 @@ class LoggedInUserListFragment : BaseFragment(), LogInUserListAdapter.OnLogInUse
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (userList.isEmpty()) userList = ViewModelProvider(requireActivity()).get(AuthenticationViewModel::class.java).studentObserver.value.orEmpty()
         // Pads the list to the adapter's three fixed rows. Three or more users add no placeholders
         // and hide the add button. Two users add one AddUserModel. Fewer users add two. With more
         // than three users, only the first three are shown.
@@ -101,6 +104,7 @@ class LoggedInUserListFragment : BaseFragment(), LogInUserListAdapter.OnLogInUse
     override fun onLogInUserClicked(mMenu: UserLoginEntity) {
         sharedPreferenceStorage.userAlreadyLoggedIn = true
         sharedPreferenceStorage.userId = mMenu.userId
+        sharedPreferenceStorage.clientId = mMenu.clientId
         sharedPreferenceStorage.navDisplayName = mMenu.logInFullName
         sharedPreferenceStorage.navDisplayEmail = mMenu.logInEmail
         sharedPreferenceStorage.navDisplayImage = mMenu.logInFullPhoto
