@@ -1,11 +1,15 @@
 /*
  * Stand-in for the school's server (the app's /api/v1/ endpoints), which can't be had here: a small
  * working replacement over the seed data in stubs/data/school.json. It checks passwords and bearer
- * tokens, issues and refreshes tokens, answers events for the dates asked, lists each user's notices
+ * tokens, issues and refreshes tokens, answers the school's yearly events (each on its BS month and day
+ * every year) that fall between the dates asked, lists each user's notices
  * and stores the notices posted to it (in memory, for the life of the server). Every reply has the
  * server's envelope {status, server_time, response_code, message, data}.
  */
 package stubserver;
+
+import app.lormeren.tcpcalender.dateconverter.Converter;
+import app.lormeren.tcpcalender.dateconverter.EnglishDate;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +25,7 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -39,6 +44,7 @@ public final class SchoolStub {
     private final Duration tokenLifetime;
     private final Map<String, Session> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final Converter converter = new Converter();
 
     private static final class Session {
         final JSONObject user;
@@ -198,13 +204,21 @@ public final class SchoolStub {
             throw new Refused(422, "client_id, start_date and end_date (yyyy-MM-dd) are required");
         }
         JSONArray found = new JSONArray();
-        for (int i = 0; i < events.length(); i++) {
-            JSONObject event = events.getJSONObject(i);
-            LocalDate day = LocalDate.parse(event.getString("eng_date"));
-            if (event.getString("client_id").equals(clientId) && !day.isBefore(start) && !day.isAfter(end)) {
-                JSONObject shown = new JSONObject(event.toString());
-                shown.remove("client_id");
-                found.put(shown);
+        int firstYear = converter.getNepaliDate(start.getYear(), start.getMonthValue(), start.getDayOfMonth()).getSaal();
+        int lastYear = converter.getNepaliDate(end.getYear(), end.getMonthValue(), end.getDayOfMonth()).getSaal();
+        for (int year = firstYear; year <= lastYear; year++) {
+            for (int i = 0; i < events.length(); i++) {
+                JSONObject event = events.getJSONObject(i);
+                int month = event.getInt("nep_month");
+                int date = event.getInt("nep_date");
+                EnglishDate ad = converter.getEnglishDate(year, month, date);
+                LocalDate day = LocalDate.of(ad.getYear(), ad.getMonth(), ad.getDate());
+                if (event.getString("client_id").equals(clientId) && !day.isBefore(start) && !day.isAfter(end)) {
+                    JSONObject shown = new JSONObject(event.toString());
+                    shown.remove("client_id");
+                    found.put(shown.put("nep_year", String.valueOf(year)).put("eng_date", day.toString())
+                            .put("date", String.format(Locale.ROOT, "%d-%02d-%02d", year, month, date)));
+                }
             }
         }
         return new JSONObject().put("events", found);

@@ -12,6 +12,10 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import app.lormeren.tcpcalender.CalendarTestRule;
+import app.lormeren.tcpcalender.dateconverter.Converter;
+import app.lormeren.tcpcalender.dateconverter.EnglishDate;
+
 import com.solvonix.theconnectplus.api.forgotpassword.request.ForgotPasswordRequest;
 import com.solvonix.theconnectplus.db.TcpNativeDb;
 import com.solvonix.theconnectplus.di.modules.DatabaseModule;
@@ -61,7 +65,6 @@ import java.io.IOException;
 import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -178,7 +181,16 @@ public class AppServicesTest {
             assertEquals(Status.SUCCESS, await(viewModel.getEventSuccessLiveData()).getStatus());
         }
 
-        // The app asks for 2019-04-14 .. 2022-04-13: four of the five seeded events.
+        // The app asks for the calendar's three BS years: each of the school's four yearly events once a year.
+        int today = CalendarTestRule.today().getSaal();
+        List<String> expected = new ArrayList<>();
+        for (int year = today - 1; year <= today + 1; year++) {
+            for (String event : new String[] {"1 1 New Year", "5 6 Parents' day", "6 21 Vijaya Dashami", "9 15 Annual sports week"}) {
+                String[] parts = event.split(" ", 3);
+                EnglishDate day = new Converter().getEnglishDate(year, Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+                expected.add(String.format("%04d-%02d-%02d %s %d/%s", day.getYear(), day.getMonth(), day.getDate(), parts[2], year, parts[0]));
+            }
+        }
         List<String> stored = new ArrayList<>();
         try (Cursor rows = database.getOpenHelper().getReadableDatabase()
                 .query("SELECT fullDate, title, nepyear, nepmonth FROM event_tbl ORDER BY fullDate")) {
@@ -186,8 +198,7 @@ public class AppServicesTest {
                 stored.add(rows.getString(0) + " " + rows.getString(1) + " " + rows.getString(2) + "/" + rows.getString(3));
             }
         }
-        assertEquals(Arrays.asList("2019-10-08 Vijaya Dashami 2076/6", "2020-04-13 New Year 2077 2077/1",
-                "2020-12-30 Annual sports week 2077/9", "2021-08-22 Parents' day 2078/5"), stored);
+        assertEquals(expected, stored);
     }
 
     @Test

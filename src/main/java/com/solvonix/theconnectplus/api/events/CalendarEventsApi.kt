@@ -3,13 +3,15 @@ package com.solvonix.theconnectplus.api.events
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
+import retrofit2.http.Query
 
 interface CalendarEventsApi {
 
     /**
-     * The client id and date range are fixed in the path, so callers cannot change them.
+     * The client id is fixed in the path; the dates ("yyyy-MM-dd") are those of the calendar's
+     * three BS years.
      */
-    @GET("events?client_id=1&start_date=2019-04-14&end_date=2022-04-13")
+    @GET("events?client_id=1")
     @Headers(value = ["Content-Type: text/html"])
-    fun getEventsResponse(): Single<String>
+    fun getEventsResponse(@Query("start_date") startDate: String, @Query("end_date") endDate: String): Single<String>
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import app.lormeren.tcpcalender.dateconverter.Converter
+import app.lormeren.tcpcalender.dateconverter.NepaliDate
 import app.lormeren.tcpcalender.events.YearlyEventsEntityL
 
 import com.solvonix.theconnectplus.db.events.YearlyEventsDao
@@ -17,6 +19,9 @@ import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+
+import java.util.Calendar
+import java.util.Locale
 
 import javax.inject.Inject
 
@@ -49,11 +54,19 @@ class EventsViewModel @Inject constructor(
 
     /**
      * subscribeOn puts the request, the parsing and the database insert in map on an io thread.
-     * Results then arrive on a new background thread, hence postValue.
+     * Results then arrive on a new background thread, hence postValue. The dates asked are those
+     * of the calendar's three BS years: the year before today's, today's and the next.
      */
     private fun getEventsResponse(){
+        val converter = Converter()
+        val today = Calendar.getInstance()
+        val year = converter.getNepaliDate(today[Calendar.YEAR], today[Calendar.MONTH] + 1, today[Calendar.DAY_OF_MONTH]).saal
+        val start = converter.getEnglishDate(year - 1, 1, 1)
+        val end = converter.getEnglishDate(year + 1, 12, NepaliDate().getDaysOf(year + 1, 12))
         compositeDisposable.add(
-                eventsService.getCalendarEventsApi().getEventsResponse()
+                eventsService.getCalendarEventsApi().getEventsResponse(
+                        String.format(Locale.US, "%04d-%02d-%02d", start.year, start.month, start.date),
+                        String.format(Locale.US, "%04d-%02d-%02d", end.year, end.month, end.date))
                         .map(::parseEventsResponse)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.newThread())
