@@ -17,6 +17,7 @@ import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -49,6 +50,7 @@ import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
+import java.util.Calendar
 import java.util.Locale
 
 import javax.inject.Inject
@@ -76,6 +78,8 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
     val converter = Converter()
     private lateinit var navigationFragmentManager: NavigationFragmentManager
     private lateinit var frag: LocalCalendarFragment
+    // The notes query of the shown month; a new month replaces it.
+    private var monthNotes: LiveData<List<DailyNotesEntity>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -491,7 +495,12 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
     private fun prepareNavDrawer(fullMenuList: List<NavMenuModel>) {
         val fullNavigationMenuList = ArrayList<Any>()
         fullNavigationMenuList.add(
-            0, Header("name", "Good Morning!", "email", "image", "")
+            0, Header("name", when (Calendar.getInstance()[Calendar.HOUR_OF_DAY]) {
+                in 0..11 -> "Good Morning!"
+                in 12..16 -> "Good Afternoon!"
+                in 17..20 -> "Good Evening!"
+                else -> "Good Night!"
+            }, "email", "image", "")
         )
         fullNavigationMenuList.addAll(fullMenuList)
         drawerNavigationAdapter = NavigationDrawerAdapterNotLogIn(
@@ -603,7 +612,9 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
      * observer is tied to this activity's lifecycle and delivers again whenever the data changes.
      */
     private fun updateNotes(months: Int, year: Int){
-        dashboardViewModel.getNotesForSelectedMonths(months,year).observe(
+        monthNotes?.removeObservers(this)
+        monthNotes = dashboardViewModel.getNotesForSelectedMonths(months,year)
+        monthNotes!!.observe(
             this,
             Observer<List<DailyNotesEntity>> { frag.updateDailyNotesOnly(
                 it.toMutableList()

@@ -19,11 +19,14 @@ import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.lormeren.tcpcalender.dateconverter.NepaliDate
+import app.lormeren.tcpcalender.db.DailyNotesEntity
 import app.lormeren.tcpcalender.db.MonthsEntity
+import app.lormeren.tcpcalender.events.YearlyEventsEntityL
 import app.lormeren.tcpcalender.listeners.TodayListener
 import app.lormeren.tcpcalender.localcalendar.LocalCalendarFragment
 import com.solvonix.theconnectplus.R
@@ -76,6 +79,10 @@ class MainActivity : BaseActivity(),
     private lateinit var localCalendarFragment: LocalCalendarFragment
     private lateinit var viewModel: DashboardViewModel
     private lateinit var eventVM: EventsViewModel
+    // The queries observed for the shown date and month; a new date or month replaces them.
+    private var dateEvents: LiveData<List<YearlyEventsEntityL>>? = null
+    private var monthEvents: LiveData<List<YearlyEventsEntityL>>? = null
+    private var monthNotes: LiveData<List<DailyNotesEntity>>? = null
 
 
     private lateinit var navigationFragmentManager: NavigationFragmentManager
@@ -493,10 +500,11 @@ class MainActivity : BaseActivity(),
     }
 
     private fun getEventForSelectedDate(engDate: String, dayFinal: String) {
-        // Each call adds a new observer to the LiveData returned for this date. The observer
-        // clears eventViewsMain before adding views, so a repeated delivery replaces the event
-        // list instead of appending to it.
-        viewModel.getEventsForSpecificDate(engDate).observe(this, Observer { eventList ->
+        // The observer clears eventViewsMain before adding views, so a repeated delivery replaces
+        // the event list instead of appending to it.
+        dateEvents?.removeObservers(this)
+        dateEvents = viewModel.getEventsForSpecificDate(engDate)
+        dateEvents!!.observe(this, Observer { eventList ->
             Timber.d("evenlistdata $eventList")
             eventViewsMain.removeAllViews()
             if (eventList.isNotEmpty()) eventViewsMain.visibility = View.VISIBLE else eventViewsMain.visibility = View.INVISIBLE
@@ -650,7 +658,9 @@ class MainActivity : BaseActivity(),
     override fun updateCalenderYearMonthsForEvent(months: String, year: String) {
         // months and year must be decimal integer strings, because toInt() throws
         // NumberFormatException otherwise.
-        viewModel.getEventsForSpecificMonths(months, year).observe(this, Observer {
+        monthEvents?.removeObservers(this)
+        monthEvents = viewModel.getEventsForSpecificMonths(months, year)
+        monthEvents!!.observe(this, Observer {
             Log.d(TAG, "updateCalenderYearMonthsForEventdatafr: $it")
             localCalendarFragment.setMonthlyEventData(it.toMutableList())
             // Notes are reloaded every time the monthly events are emitted, after the fragment has
@@ -668,7 +678,9 @@ class MainActivity : BaseActivity(),
 
     private fun updateNotes(nepMonths: Int, nepYear: Int) {
 
-        viewModel.getNotesForSelectedMonths(nepMonths, nepYear).observe(this, Observer {
+        monthNotes?.removeObservers(this)
+        monthNotes = viewModel.getNotesForSelectedMonths(nepMonths, nepYear)
+        monthNotes!!.observe(this, Observer {
             // Passes a fresh ArrayList copy of the emitted list to the fragment.
             localCalendarFragment.updateDailyNotesOnly(ArrayList(it))
         })
