@@ -11,10 +11,9 @@ class AdClickListener internal constructor(private val activity: AllNoteListActi
     override fun onClick(v: View?) {
         adOrBs.element = true
         // The wheels are rebuilt with AD ranges before the converted values are set, so the new
-        // values fit those ranges.
+        // values fit those ranges; the day wheel for the converted month.
         activity.setYearWheelPicker(yWheel, true, numPickerYearE)
         activity.setMonthsWheelPicker(mWheel, true)
-        activity.setDayWheelPicker(dWheel, numPickerYearE, numPickerMonths.element, adOrBs.element)
         // Full alpha on the AD label means AD is already active; converting again would read an AD
         // date as BS.
         if (ad.alpha != 1f) {
@@ -23,13 +22,14 @@ class AdClickListener internal constructor(private val activity: AllNoteListActi
             val englishDate: EnglishDate = activity.converter.getEnglishDate(numPickerYear.element, numPickerMonths.element + 1, numberPickerDay.element)
             yWheel.value = englishDate.year
             mWheel.value = englishDate.month - 1
-            dWheel.value = englishDate.date
             // Setting a wheel's value in code fires no change listener, so the shared refs are set
             // by hand.
             numPickerYear.element = englishDate.year
             numPickerMonths.element = englishDate.month - 1
             numberPickerDay.element = englishDate.date
         }
+        activity.setDayWheelPicker(dWheel, numPickerYear.element, numPickerMonths.element, adOrBs.element)
+        dWheel.value = numberPickerDay.element
         ad.alpha = 1f
         bs.alpha = 0.8f
     }

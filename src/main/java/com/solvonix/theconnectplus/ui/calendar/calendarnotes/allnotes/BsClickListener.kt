@@ -11,10 +11,9 @@ class BsClickListener internal constructor(private val activity: AllNoteListActi
     override fun onClick(v: View?) {
         adOrBs.element = false
         // The wheels are rebuilt with BS ranges before the converted values are set, so those
-        // values fit the ranges.
+        // values fit the ranges; the day wheel for the converted month.
         activity.setYearWheelPicker(yWheel, false, numPickerYearN)
         activity.setMonthsWheelPicker(mWheel, false)
-        activity.setDayWheelPicker(dWheel, numPickerYearN, numPickerMonths.element, adOrBs.element)
         // Full alpha on the BS label means BS is already active; converting again would read a BS
         // date as AD.
         if (bs.alpha != 1f) {
@@ -23,11 +22,12 @@ class BsClickListener internal constructor(private val activity: AllNoteListActi
             val nepaliDate: NepaliDate = activity.converter.getNepaliDate(numPickerYear.element, numPickerMonths.element + 1, numberPickerDay.element)
             yWheel.value = nepaliDate.saal
             mWheel.value = nepaliDate.mahina - 1
-            dWheel.value = nepaliDate.gatey
             numPickerYear.element = nepaliDate.saal
             numPickerMonths.element = nepaliDate.mahina - 1
             numberPickerDay.element = nepaliDate.gatey
         }
+        activity.setDayWheelPicker(dWheel, numPickerYear.element, numPickerMonths.element, adOrBs.element)
+        dWheel.value = numberPickerDay.element
         ad.alpha = 0.8f
         bs.alpha = 1f
     }

@@ -17,10 +17,10 @@ class YearWheelListener internal constructor(private val activity: AllNoteListAc
         // calendar is active.
         if (adOrBs.element) {
             activity.setMonthsWheelPicker(mWheel, true)
-            activity.setDayWheelPicker(dWheel, numPickerYearE, numPickerMonths.element, adOrBs.element)
+            activity.setDayWheelPicker(dWheel, numPickerYear.element, numPickerMonths.element, adOrBs.element)
         } else {
             activity.setMonthsWheelPicker(mWheel, false)
-            activity.setDayWheelPicker(dWheel, numPickerYearN, numPickerMonths.element, adOrBs.element)
+            activity.setDayWheelPicker(dWheel, numPickerYear.element, numPickerMonths.element, adOrBs.element)
         }
     }
 }
