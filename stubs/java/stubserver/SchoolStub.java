@@ -1,9 +1,9 @@
 /*
  * Stand-in for the school's server (the app's /api/v1/ endpoints), which can't be had here: a small
  * working replacement over the seed data in stubs/data/school.json. It checks passwords and bearer
- * tokens, issues and refreshes tokens, answers events for the dates asked, lists each user's notices
- * and stores the notices posted to it (in memory, for the life of the server). Every reply has the
- * server's envelope {status, server_time, response_code, message, data}.
+ * tokens, issues and refreshes tokens, answers events for the dates asked, lists each user's notices,
+ * stores the notices posted to it and deletes them (in memory, for the life of the server). Every
+ * reply has the server's envelope {status, server_time, response_code, message, data}.
  */
 package stubserver;
 
@@ -36,6 +36,7 @@ public final class SchoolStub {
     private final JSONArray users;
     private final JSONArray events;
     private final List<JSONObject> notices = new ArrayList<>();
+    private int lastNoticeId;
     private final Duration tokenLifetime;
     private final Map<String, Session> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -73,7 +74,10 @@ public final class SchoolStub {
         users = seed.getJSONArray("users");
         events = seed.getJSONArray("events");
         JSONArray seeded = seed.getJSONArray("notices");
-        for (int i = 0; i < seeded.length(); i++) notices.add(seeded.getJSONObject(i));
+        for (int i = 0; i < seeded.length(); i++) {
+            notices.add(seeded.getJSONObject(i));
+            lastNoticeId = Math.max(lastNoticeId, seeded.getJSONObject(i).getInt("id"));
+        }
         tokenLifetime = Duration.ofMinutes(seed.getLong("token_lifetime_minutes"));
     }
 
@@ -92,6 +96,7 @@ public final class SchoolStub {
         school.userRoute(server, "GET", "profile", school::profile);
         school.userRoute(server, "GET", "student/parent-info", school::parentInfo);
         school.userRoute(server, "GET", "notification", school::notification);
+        school.userRoute(server, "DELETE", "notification/", school::deleteNotice);
         school.userRoute(server, "GET", "client-faculties", school::faculties);
         school.userRoute(server, "GET", "client-levels", school::levels);
         school.userRoute(server, "GET", "client-courses-or-classes", school::classes);
@@ -246,6 +251,21 @@ public final class SchoolStub {
         return listed;
     }
 
+    /** Staff delete a notice by the id that keys it in the list (DELETE notification/{id}). */
+    private JSONObject deleteNotice(HttpExchange exchange, JSONObject user) throws Exception {
+        if (studentOf(user) != null) throw new Refused(403, "Only staff can delete notices");
+        String id = exchange.getRequestURI().getPath().substring("/api/v1/notification/".length());
+        synchronized (this) {
+            for (int i = 0; i < notices.size(); i++) {
+                if (notices.get(i).getString("id").equals(id)) {
+                    notices.remove(i);
+                    return new JSONObject().put("message", "Notice deleted");
+                }
+            }
+        }
+        throw new Refused(404, "No notice " + id);
+    }
+
     private JSONObject faculties(HttpExchange exchange, JSONObject user) throws Exception {
         return new JSONObject().put("faculties", names(client.getJSONArray("faculties"), null));
     }
@@ -319,7 +339,7 @@ public final class SchoolStub {
         if (recipients.length() == 0) throw new Refused(422, "No students match the chosen faculty, level, class and section");
         synchronized (this) {
             notices.add(new JSONObject()
-                    .put("id", String.valueOf(notices.size() + 1))
+                    .put("id", String.valueOf(++lastNoticeId))
                     .put("date", LocalDate.now(clock.withZone(ZoneOffset.UTC)).toString())
                     .put("note", body.getString("note"))
                     .put("description", body.optString("description"))

@@ -110,7 +110,7 @@ class StaffNoticeActivity : BaseActivity(),
     override fun onNoticeDeleteClicked(modelData: StaffViewNoticeModel) {
         // modelData is captured here, so the adapter removes this notice only after the delete
         // call reports SUCCESS. On ERROR the list is left unchanged.
-        viewModel.deleteNotice().observe(this, EventObserver {
+        viewModel.deleteNotice(modelData.id).observe(this, EventObserver {
             when (it.status) {
                 Status.LOADING -> dialogHelper.showLoadingDialog("Delete Notice", "Please wait..")
                 Status.ERROR -> {

@@ -83,7 +83,8 @@ class StaffNoticeViewModel
                         title,
                         description,
                         attachment,
-                        readMoreLink
+                        readMoreLink,
+                        key
                     )
                 )
             }
@@ -94,12 +95,12 @@ class StaffNoticeViewModel
         return noticeList
     }
 
-    fun deleteNotice(): MutableLiveData<Event<Response<Boolean>>> {
+    fun deleteNotice(id: String): MutableLiveData<Event<Response<Boolean>>> {
         val mutableLiveDataEvent = MutableLiveData<Event<Response<Boolean>>>()
 
         compositeDisposable.add(
             staffNoticeService.getStaffNoticeApi()
-                .deleteNotice()
+                .deleteNotice(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io()) // Parse the response on the background thread
                 .map {
@@ -111,7 +112,7 @@ class StaffNoticeViewModel
                     val response = Response<Boolean>().success(true)
                     mutableLiveDataEvent.postValue(Event(response))
                 }, {
-                    val responseError = Response<Boolean>().error("mutableListOf()")
+                    val responseError = Response<Boolean>().error(it.getRetrofitErrorMessage())
                     mutableLiveDataEvent.postValue(Event(responseError))
                 })
         )

@@ -1,7 +1,7 @@
 package com.solvonix.theconnectplus.ui.notice.viewnotice.staff
 
 /**
- * Every field is a raw string from the notice JSON; title comes from "note".
+ * Every field is a raw string from the notice JSON; title comes from "note", id is the notice's key.
  */
 data class StaffViewNoticeModel(
     val logo: String,
@@ -10,5 +10,6 @@ data class StaffViewNoticeModel(
     val title: String,
     val description: String,
     val attachment: String,
-    val readMoreLink: String
+    val readMoreLink: String,
+    val id: String
 )
