@@ -2,8 +2,9 @@
  * Stand-in for the school's server (the app's /api/v1/ endpoints), which can't be had here: a small
  * working replacement over the seed data in stubs/data/school.json. It checks passwords and bearer
  * tokens, issues and refreshes tokens, answers events for the dates asked, lists each user's notices,
- * stores the notices posted to it and deletes them (in memory, for the life of the server). Every
- * reply has the server's envelope {status, server_time, response_code, message, data}.
+ * stores the notices posted to it with their photos' names and deletes them (in memory, for the
+ * life of the server). Every reply has the server's envelope {status, server_time, response_code,
+ * message, data}.
  */
 package stubserver;
 
@@ -11,7 +12,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Clock;
 import java.time.Duration;
@@ -22,6 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -312,12 +317,15 @@ public final class SchoolStub {
     }
 
     /**
-     * Staff post a notice to the students listed in studentList, or, when it is empty, to every
-     * student of the chosen faculty, level, class and section ("0" or "" = any).
+     * Staff post a notice (multipart: its JSON in the part "notice", photos in images[0], images[1],
+     * ...) to the students listed in studentList, or, when it is empty, to every student of
+     * the chosen faculty, level, class and section ("0" or "" = any). The photos' names are the
+     * notice's attachment; the reply tells what is sent, by SMS and email to whom.
      */
     private JSONObject createNotice(HttpExchange exchange, JSONObject user) throws Exception {
         if (studentOf(user) != null) throw new Refused(403, "Only staff can post notices");
-        JSONObject body = new JSONObject(StubServer.body(exchange));
+        List<String> photos = new ArrayList<>();
+        JSONObject body = multipart(exchange, photos);
         if (!client.getString("id").equals(body.optString("client_id"))) {
             throw new Refused(403, "You can not post notices for another school");
         }
@@ -343,11 +351,45 @@ public final class SchoolStub {
                     .put("date", LocalDate.now(clock.withZone(ZoneOffset.UTC)).toString())
                     .put("note", body.getString("note"))
                     .put("description", body.optString("description"))
-                    .put("attachment", body.optString("file"))
+                    .put("attachment", String.join(", ", photos))
                     .put("read_more_link", "")
                     .put("students", recipients));
         }
-        return new JSONObject().put("message", "Notice sent to " + recipients.length() + " students");
+        StringBuilder sent = new StringBuilder("Notice sent to " + recipients.length() + " students");
+        if (!photos.isEmpty()) sent.append(" with ").append(photos.size()).append(" photo(s)");
+        for (String flag : new String[] {"sms_students", "sms_parents", "email_students", "email_parents"}) {
+            if ("1".equals(body.optString(flag))) sent.append("; ").append(flag.replace("_", " to "));
+        }
+        return new JSONObject().put("message", sent.toString());
+    }
+
+    /** The JSON of the part "notice" of a multipart/form-data body; into photos, the file name of each images[i] part. */
+    private static JSONObject multipart(HttpExchange exchange, List<String> photos) throws Exception {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/form-data") || at < 0) throw new Refused(415, "A multipart/form-data body is expected");
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            // One char a byte, so the photos' bytes pass unchanged.
+            body = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+        JSONObject notice = null;
+        Pattern disposition = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
+        for (String part : body.split(Pattern.quote("--" + type.substring(at + "boundary=".length())))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            Matcher name = disposition.matcher(headersEnd < 0 ? "" : part.substring(0, headersEnd));
+            if (!name.find()) continue;
+            // Up to the line break before the next boundary.
+            String content = part.substring(headersEnd + 4, part.length() - 2);
+            if (name.group(1).equals("notice")) {
+                notice = new JSONObject(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else if (name.group(1).startsWith("images[") && name.group(3) != null) {
+                if (content.isEmpty()) throw new Refused(422, "The photo " + name.group(3) + " is empty.");
+                photos.add(name.group(3));
+            }
+        }
+        if (notice == null) throw new Refused(422, "The notice part is required.");
+        return notice;
     }
 
     // --- data look-ups

@@ -214,7 +214,8 @@ public class AppServicesTest {
         assertEquals("Asha Gurung", classNineA.get(0).getName());
         Response<ResponseHelper> posted = await(viewModel.postStudentNotice(new AddStudentNoticeModel(
                 preferences.get().getClientId(), "1", "1", "9", "1", "Sports kit", "Bring your sports kit on Friday.",
-                "", "1", "", "0", "0", "0", "0", Collections.singletonList(classNineA.get(0).getId()))));
+                "", "1", "", "0", "0", "0", "0", Collections.singletonList(classNineA.get(0).getId())),
+                Collections.emptyList()));
         assertEquals(Status.SUCCESS, posted.getStatus());
         assertEquals("Notice sent to 1 students", posted.getData().getMessage());
 

@@ -4,9 +4,13 @@ import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.AddStudentNoti
 
 import io.reactivex.Single
 
+import okhttp3.MultipartBody
+
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Query
 
 /**
@@ -61,9 +65,14 @@ interface NoticeApi {
         @Query("section_id") sectionId: String,
     ): Single<String>
 
+    /**
+     * The notice as JSON in the part "notice", the photos as the parts images[0], images[1], ...
+     */
+    @Multipart
     @POST("student-notice/create")
     fun addStudentNotice(
-        @Body noticeBody: AddStudentNoticeModel,
+        @Part("notice") noticeBody: AddStudentNoticeModel,
+        @Part images: List<MultipartBody.Part>,
     ): Single<String>
 
     @POST("student-notice/create")

@@ -54,11 +54,11 @@ class NoticeStudentListAdapter(
         holder.snCount.text = "${position + 1}"
         holder.studentName.text = modelData.name
         holder.rolNumber.text = modelData.rollNo.toString()
-        // Each bind sets the box from checkedAllStudent alone; entries in checkedPositions are not
-        // read back here.
-        holder.studentCheckBox.isChecked = checkedAllStudent
+        // A reused holder's listener belongs to the student it showed before, so it is taken off
+        // before the box is set from the ids checked.
+        holder.studentCheckBox.setOnCheckedChangeListener(null)
+        holder.studentCheckBox.isChecked = checkedStudentId.contains(modelData.id)
 
-        // Set after isChecked, so the assignment above does not reach this row's new listener.
         holder.studentCheckBox.setOnCheckedChangeListener { _, isChecked ->
 
             if (isChecked) {
@@ -75,12 +75,18 @@ class NoticeStudentListAdapter(
 
     fun checkedAll() {
         this.checkedAllStudent = true
-        // Rebinds every visible row so each box picks up the new checkedAllStudent value.
+        // Every student is recorded, bound or not; rebinding shows the boxes checked.
+        checkedPositions.clear()
+        checkedPositions.addAll(dataList.indices)
+        checkedStudentId.clear()
+        checkedStudentId.addAll(dataList.map { it.id })
         notifyDataSetChanged()
     }
 
     fun unCheckedAll() {
         this.checkedAllStudent = false
+        checkedPositions.clear()
+        checkedStudentId.clear()
         notifyDataSetChanged()
     }
 }

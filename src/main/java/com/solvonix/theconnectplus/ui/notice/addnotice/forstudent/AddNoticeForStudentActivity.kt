@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -22,6 +23,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.solvonix.theconnectplus.R
 import com.solvonix.theconnectplus.di.modules.MainComponent
 import com.solvonix.theconnectplus.ui.BaseActivity
+import com.solvonix.theconnectplus.ui.notice.adapter.ImageAdapter
 import com.solvonix.theconnectplus.ui.notice.adapter.NoticeStudentListAdapter
 import com.solvonix.theconnectplus.ui.notice.adapter.spinner.FacultySpinnerAdapter
 import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.model.ClassSectionModel
@@ -40,7 +42,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import pub.devrel.easypermissions.EasyPermissions
 
-class AddNoticeForStudentActivity : BaseActivity() {
+class AddNoticeForStudentActivity : BaseActivity(), ImageAdapter.ImageAdapterListener {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: AddNoticeForStudentViewModel
@@ -129,8 +131,6 @@ class AddNoticeForStudentActivity : BaseActivity() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val faculty = parent!!.selectedItem as FacultyModel
                 classId = faculty.id
-                if (classId != "0")
-                    getStudentList()
 
                 getStudentList()
             }
@@ -158,9 +158,10 @@ class AddNoticeForStudentActivity : BaseActivity() {
 
         }
 
-        // Needs a student list to have loaded first, because adapter is lateinit.
+        // Before any student list has loaded there are no rows to check.
         val checkBox = findViewById<CheckBox>(R.id.studentCheckBox)
         checkBox.setOnCheckedChangeListener{ compoundButton, isChecked ->
+            if (!::adapter.isInitialized) return@setOnCheckedChangeListener
             if (isChecked){
                 adapter.checkedAll()
             }else{
@@ -173,7 +174,7 @@ class AddNoticeForStudentActivity : BaseActivity() {
             if (validateForm()) {
                 // postStudentNotice returns a new LiveData for each click, and each one gets its
                 // own observer tied to this activity.
-                viewModel.postStudentNotice(prepareData()).observe(this, EventObserver(){
+                viewModel.postStudentNotice(prepareData(), prepareAllFileToSend()).observe(this, EventObserver(){
                     when(it.status){
                         Status.SUCCESS -> {
                             dialogHelper.hideLoadingDialog()
@@ -195,16 +196,17 @@ class AddNoticeForStudentActivity : BaseActivity() {
 
         val cancel = findViewById<AppCompatButton>(R.id.noticeCancel)
         cancel.setOnClickListener{
-            pickPhotoClicked()
+            finish()
         }
         val messageLength = findViewById<TextInputEditText>(R.id.smsMessage)
         messageLength.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(p0: Editable?) {
                 val len = p0.toString().length
                 val text = findViewById<TextView>(R.id.smsLength)
-                // Remaining count is 156 minus the length. 20 characters gives "136 characters
-                // remaining". Past 156 the number goes negative.
-                text.text = "${156 - len} characters remaining 1 message(s)"
+                // 156 characters a message: 20 characters give "136 characters remaining 1
+                // message(s)", 160 give "152 characters remaining 2 message(s)".
+                val messages = maxOf(1, (len + 155) / 156)
+                text.text = "${156 * messages - len} characters remaining $messages message(s)"
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -219,6 +221,7 @@ class AddNoticeForStudentActivity : BaseActivity() {
         // Registered once. The spinners only start fetches, and every student-list result arrives
         // through this observer.
         getStudentListObserver()
+        initImagesRV()
 
     }
 
@@ -281,8 +284,9 @@ class AddNoticeForStudentActivity : BaseActivity() {
         val desc = findViewById<TextInputEditText>(R.id.description).text.toString()
         val sms = findViewById<TextInputEditText>(R.id.smsMessage).text.toString()
 
-        // Same precondition: adapter exists only after a successful student list load.
-        val selectedStudentId = adapter.checkedStudentId
+        // With no student list loaded none is chosen, and the notice goes to all the chosen
+        // faculty, level, class and section.
+        val selectedStudentId = if (::adapter.isInitialized) adapter.checkedStudentId else listOf()
 
         // client id",
         // faculty id",
@@ -419,7 +423,7 @@ class AddNoticeForStudentActivity : BaseActivity() {
         // only issues the request, under RC_PHOTO_PICKER_PERM.
         if (EasyPermissions.hasPermissions(this, *perms)) {
             // Already have permission, do the thing
-            onPickPhoto(4)
+            onPickPhoto(4 - requiredImageUri.size)
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(
@@ -433,8 +437,8 @@ class AddNoticeForStudentActivity : BaseActivity() {
 
     private fun onPickPhoto(size: Int){
 
-        // Earlier picks in photoPaths are passed in as preselected, and size caps how many can be
-        // chosen.
+        // photoPaths is emptied after each pick, so nothing is preselected, and size caps how many
+        // more can be chosen.
         FilePickerBuilder.getInstance().setMaxCount(size)
             .setSelectedFiles(photoPaths)
             .setActivityTheme(R.style.FilePickerTheme)
@@ -449,7 +453,16 @@ class AddNoticeForStudentActivity : BaseActivity() {
     }
 
     private fun prepareImageToShow(){
-
+        requiredImageUri.addAll(photoPaths)
+        // The picked files are uploaded from the paths MediaStore gives for them.
+        photoPaths.forEach { uri ->
+            contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)?.use {
+                if (it.moveToFirst()) requiredImagePath.add(it.getString(0))
+            }
+        }
+        // Emptied, so the next pick starts with nothing preselected.
+        photoPaths.clear()
+        initImagesRV()
     }
 
     private fun prepareAllFileToSend(): List<MultipartBody.Part>  {
@@ -511,7 +524,23 @@ class AddNoticeForStudentActivity : BaseActivity() {
 
 
     private fun initImagesRV(){
+        val imagesRV = findViewById<RecyclerView>(R.id.itemImageRV)
+        imagesRV.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        val imageAdapter = ImageAdapter(requiredImageUri)
+        imageAdapter.imageAdapterListener = this
+        imagesRV.adapter = imageAdapter
+    }
 
+    override fun onImageAddClicked(size: Int) {
+        pickPhotoClicked()
+    }
+
+    override fun onImageRemoveClicked(position: Int) {
+        if (position < requiredImagePath.size) {
+            requiredImagePath.removeAt(position)
+        }
+        requiredImageUri.removeAt(position)
+        initImagesRV()
     }
 
     private val requiredImagePath = ArrayList<String>()

@@ -20,6 +20,8 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 
+import okhttp3.MultipartBody
+
 import org.json.JSONObject
 
 /**
@@ -281,10 +283,13 @@ class AddNoticeForStudentViewModel @Inject constructor(
     }
 
     // ── Post Notice ───────────────────────────────────────────────────────────────
-    fun postStudentNotice(noticeBody: AddStudentNoticeModel): MutableLiveData<Event<Response<ResponseHelper>>> {
+    fun postStudentNotice(
+        noticeBody: AddStudentNoticeModel,
+        images: List<MultipartBody.Part>
+    ): MutableLiveData<Event<Response<ResponseHelper>>> {
         val data: MutableLiveData<Event<Response<ResponseHelper>>> = MutableLiveData()
         compositeDisposable.add(
-            staffNoticeService.getNoticeApi().addStudentNotice(noticeBody)
+            staffNoticeService.getNoticeApi().addStudentNotice(noticeBody, images)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map { parseStudentNoticeResponse(it) }
