@@ -307,9 +307,20 @@ public final class SchoolStub {
         return new JSONObject().put("classes", classes).put("sections", sections);
     }
 
+    /** Asked without any filter, as the notice form for staff asks, the list is of the school's staff. */
     private JSONObject students(HttpExchange exchange, JSONObject user) throws Exception {
+        Map<String, String> query = StubServer.query(exchange);
         JSONArray found = new JSONArray();
-        for (JSONObject student : studentsMatching(StubServer.query(exchange))) {
+        if (query.isEmpty()) {
+            for (int i = 0; i < users.length(); i++) {
+                JSONObject member = users.getJSONObject(i);
+                if (!member.has("student_id")) {
+                    found.put(new JSONObject().put("id", member.getString("user_id")).put("full_name", member.getString("full_name")));
+                }
+            }
+            return new JSONObject().put("staff", found);
+        }
+        for (JSONObject student : studentsMatching(query)) {
             found.put(new JSONObject().put("id", student.getString("id"))
                     .put("full_name", student.getString("full_name")).put("roll_no", student.getInt("roll_no")));
         }
@@ -318,7 +329,7 @@ public final class SchoolStub {
 
     /**
      * Staff post a notice (multipart: its JSON in the part "notice", photos in images[0], images[1],
-     * ...) to the students listed in studentList, or, when it is empty, to every student of
+     * ...) to the students or staff listed in studentList, or, when it is empty, to every student of
      * the chosen faculty, level, class and section ("0" or "" = any). The photos' names are the
      * notice's attachment; the reply tells what is sent, by SMS and email to whom.
      */
@@ -334,7 +345,9 @@ public final class SchoolStub {
         JSONArray chosen = body.optJSONArray("studentList");
         if (chosen != null && chosen.length() > 0) {
             for (int i = 0; i < chosen.length(); i++) {
-                if (student(chosen.getString(i)) == null) throw new Refused(422, "Unknown student " + chosen.getString(i));
+                if (student(chosen.getString(i)) == null && staffMember(chosen.getString(i)) == null) {
+                    throw new Refused(422, "Unknown recipient " + chosen.getString(i));
+                }
                 recipients.put(chosen.getString(i));
             }
         } else {
@@ -397,6 +410,14 @@ public final class SchoolStub {
     private JSONObject userByEmail(String email) throws JSONException {
         for (int i = 0; i < users.length(); i++) {
             if (users.getJSONObject(i).getString("email").equalsIgnoreCase(email.trim())) return users.getJSONObject(i);
+        }
+        return null;
+    }
+
+    private JSONObject staffMember(String userId) throws JSONException {
+        for (int i = 0; i < users.length(); i++) {
+            JSONObject user = users.getJSONObject(i);
+            if (!user.has("student_id") && user.getString("user_id").equals(userId)) return user;
         }
         return null;
     }

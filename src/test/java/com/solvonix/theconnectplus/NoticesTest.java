@@ -236,6 +236,37 @@ public class NoticesTest {
         assertTrue(form.isFinishing());
     }
 
+    @Test
+    public void aNoticeForChosenStaffWithAPhotoIsSentFromTheStaffForm() throws Exception {
+        addPhotoToTheDevice();
+        Activity dashboard = logIn(ADMIN, "admin-himal");
+        tap(dashboard, "Add Notice");
+        Activity staff = AppStart.run(dashboard, activity -> activity instanceof StaffNoticeActivity && loaded(activity), 30_000);
+        ((RecyclerView) staff.findViewById(R.id.staffNoticeRV)).getChildAt(0).findViewById(R.id.edit).performClick();
+
+        // The school's staff, by name.
+        RecyclerView people = await(() -> {
+            Fragment form = ((FragmentActivity) staff).getSupportFragmentManager().findFragmentById(R.id.noticeContainer);
+            return form == null || form.getView() == null ? null : form.getView().findViewById(R.id.staffListRV);
+        });
+        await(() -> asList("Hari Poudel", "Sita Adhikari").equals(rows(people, R.id.studentName)) ? true : null);
+        type(staff, R.id.nTitle, "Staff meeting");
+        type(staff, R.id.description, "In the library after school.");
+        type(staff, R.id.smsMessage, "Staff meeting in the library at 4 pm.");
+        assertEquals("119 characters remaining 1 message(s)", ((TextView) staff.findViewById(R.id.smsLength)).getText().toString());
+        staff.findViewById(R.id.sendEmail).performClick();
+        people.getChildAt(1).findViewById(R.id.studentCheckBox).performClick();
+
+        RecyclerView photos = staff.findViewById(R.id.itemImageRV);
+        pickThePhoto(staff, await(() -> photos.getChildCount() > 0 ? photos.getChildAt(0).findViewById(R.id.addImageView) : null));
+        await(() -> photos.getChildCount() == 2 ? true : null);
+
+        Dialog none = ShadowDialog.getLatestDialog();
+        tap(staff, "Submit");
+        Dialog sent = await(() -> ShadowDialog.getLatestDialog() != none ? ShadowDialog.getLatestDialog() : null);
+        assertShows(sent, "Notice sent to 1 students with 1 photo(s); email to students");
+    }
+
     // --- as a user does
 
     /** From the dashboard's drawer to the staff notices, and their top menu to the notice form for students. */

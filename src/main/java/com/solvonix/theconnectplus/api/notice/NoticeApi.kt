@@ -6,7 +6,6 @@ import io.reactivex.Single
 
 import okhttp3.MultipartBody
 
-import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -75,9 +74,11 @@ interface NoticeApi {
         @Part images: List<MultipartBody.Part>,
     ): Single<String>
 
+    @Multipart
     @POST("student-notice/create")
     fun addTeacherNotice(
-        @Body noticeBody: AddStudentNoticeModel,
+        @Part("notice") noticeBody: AddStudentNoticeModel,
+        @Part images: List<MultipartBody.Part>,
     ): Single<String>
 
 

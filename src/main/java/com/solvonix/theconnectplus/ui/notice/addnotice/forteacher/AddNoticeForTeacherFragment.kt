@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -102,7 +103,7 @@ class AddNoticeForTeacherFragment : BaseFragment(), ImageAdapter.ImageAdapterLis
                 Status.SUCCESS -> {
                     dialogHelper.hideLoadingDialog()
                     // A SUCCESS event is expected to carry data; null throws.
-                    val data = it.data!!
+                    initStaffListAdapter(it.data!!.map { staff -> StudentListNoticeModel(staff.id, staff.name, 0) })
                 }
                 Status.ERROR -> {
                     dialogHelper.hideLoadingDialog()
@@ -116,9 +117,9 @@ class AddNoticeForTeacherFragment : BaseFragment(), ImageAdapter.ImageAdapterLis
         })
 
         val studentCheckBox = requireView().findViewById<CheckBox>(R.id.studentCheckBox)
-        // adapter must already be set by initStaffListAdapter before this box is toggled, since it
-        // is lateinit.
+        // Before the staff list has loaded there are no rows to check.
         studentCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            if (!::adapter.isInitialized) return@setOnCheckedChangeListener
             if (isChecked) {
                 adapter.checkedAll()
             } else {
@@ -146,17 +147,24 @@ class AddNoticeForTeacherFragment : BaseFragment(), ImageAdapter.ImageAdapterLis
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // Characters left in a single SMS message
-                val remainingCharacters = (160 - 4) - s.toString().length
+                // Characters left in the last of the SMS messages, (160 - 4) characters each
+                val messages = maxOf(1, (s.toString().length + 155) / 156)
+                val remainingCharacters = (160 - 4) * messages - s.toString().length
                 val smsLength = requireView().findViewById<TextView>(R.id.smsLength)
-                val smsLengthText = "$remainingCharacters characters remaining 1 message(s)"
+                val smsLengthText = "$remainingCharacters characters remaining $messages message(s)"
                 smsLength.text = smsLengthText
             }
         })
         requireView().findViewById<AppCompatButton>(R.id.noticeSubmit)
             .setOnClickListener {
                 if (validateForm()) {
-                    prepareData()
+                    viewModel.postStaffNotice(prepareData(), prepareAllFileToSend()).observe(viewLifecycleOwner, EventObserver {
+                        when (it.status) {
+                            Status.SUCCESS -> dialogHelper.showErrorDialog("Success", it.data!!.message)
+                            Status.ERROR -> dialogHelper.showErrorDialog("Error", it.error!!)
+                            else -> {}
+                        }
+                    })
                 }
             }
         requireView().findViewById<AppCompatButton>(R.id.noticeCancel)
@@ -166,7 +174,7 @@ class AddNoticeForTeacherFragment : BaseFragment(), ImageAdapter.ImageAdapterLis
     }
 
     fun prepareData(): AddStudentNoticeModel {
-        // The email flag is sent as the string "1" or "0".
+        // The email flag is sent as the string "1" or "0", as email_students: email to those listed.
         val emailChecked = if (requireView().findViewById<CheckBox>(R.id.sendEmail).isChecked) {
             "1"
         } else {
@@ -193,7 +201,7 @@ class AddNoticeForTeacherFragment : BaseFragment(), ImageAdapter.ImageAdapterLis
             "",
             notifyUser,
             requireView().findViewById<TextInputEditText>(R.id.smsMessage).text.toString(),
-            emailChecked, "0", "0", "0", adapter.checkedStudentId
+            "0", "0", emailChecked, "0", if (::adapter.isInitialized) adapter.checkedStudentId else listOf()
         )
     }
 
@@ -347,6 +355,10 @@ class AddNoticeForTeacherFragment : BaseFragment(), ImageAdapter.ImageAdapterLis
         val sizeOfUri = photoPaths.size
         for (i in 0 until sizeOfUri) {
             requiredImageUri.add(photoPaths[i])
+            // The picked files are uploaded from the paths MediaStore gives for them.
+            requireContext().contentResolver.query(photoPaths[i], arrayOf(MediaStore.Images.Media.DATA), null, null, null)?.use {
+                if (it.moveToFirst()) requiredImagePath.add(it.getString(0))
+            }
         }
         // Emptying photoPaths after copying means the next picker opens with nothing preselected,
         // and the same Uris are not appended to requiredImageUri twice.

@@ -16,6 +16,8 @@ import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
+import okhttp3.MultipartBody
+
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -68,14 +70,11 @@ class AddNoticeForTeacherViewModel @Inject constructor(private val teacherNotice
 
             try {
                 // The inner catch lets a missing or differently shaped "data" object fail without
-                // skipping the outer keys.
-                val jsonObject1 = result.getJSONObject("data")
-                val client_id = jsonObject1.getString("client_id")
-                val token = jsonObject1.getString("token")
-
-                val user = jsonObject1.getJSONObject("user")
-                val username = user.getString("username")
-
+                // skipping the outer keys; the staff read before it are kept.
+                val staff = result.getJSONObject("data").getJSONArray("staff")
+                for (i in 0 until staff.length()) {
+                    data.add(FacultyModel(staff.getJSONObject(i).getString("id"), staff.getJSONObject(i).getString("full_name")))
+                }
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -88,12 +87,15 @@ class AddNoticeForTeacherViewModel @Inject constructor(private val teacherNotice
     }
 
     //method to post new staff notice to server
-    fun postStaffNotice(noticeBody: AddStudentNoticeModel): MutableLiveData<Event<Response<ResponseHelper>>> {
+    fun postStaffNotice(
+        noticeBody: AddStudentNoticeModel,
+        images: List<MultipartBody.Part>
+    ): MutableLiveData<Event<Response<ResponseHelper>>> {
         val data = MutableLiveData<Event<Response<ResponseHelper>>>()
         compositeDisposable.add(
             teacherNoticeService
                 .getNoticeForTeacherApi()
-                .addTeacherNotice(noticeBody)
+                .addTeacherNotice(noticeBody, images)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map {
