@@ -2,9 +2,9 @@
  * Stand-in for the school's server (the app's /api/v1/ endpoints), which can't be had here: a small
  * working replacement over the seed data in stubs/data/school.json. It checks passwords and bearer
  * tokens, issues and refreshes tokens, answers the school's yearly events (each on its BS month and day
- * every year) that fall between the dates asked, lists each user's notices
- * and stores the notices posted to it (in memory, for the life of the server). Every reply has the
- * server's envelope {status, server_time, response_code, message, data}.
+ * every year) that fall between the dates asked, lists each user's notices, stores the notices posted
+ * to it with their photos' names and deletes them (in memory, for the life of the server). Every reply
+ * has the server's envelope {status, server_time, response_code, message, data}.
  */
 package stubserver;
 
@@ -15,7 +15,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Clock;
 import java.time.Duration;
@@ -27,6 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,6 +45,7 @@ public final class SchoolStub {
     private final JSONArray users;
     private final JSONArray events;
     private final List<JSONObject> notices = new ArrayList<>();
+    private int lastNoticeId;
     private final Duration tokenLifetime;
     private final Map<String, Session> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -79,7 +84,10 @@ public final class SchoolStub {
         users = seed.getJSONArray("users");
         events = seed.getJSONArray("events");
         JSONArray seeded = seed.getJSONArray("notices");
-        for (int i = 0; i < seeded.length(); i++) notices.add(seeded.getJSONObject(i));
+        for (int i = 0; i < seeded.length(); i++) {
+            notices.add(seeded.getJSONObject(i));
+            lastNoticeId = Math.max(lastNoticeId, seeded.getJSONObject(i).getInt("id"));
+        }
         tokenLifetime = Duration.ofMinutes(seed.getLong("token_lifetime_minutes"));
     }
 
@@ -98,6 +106,7 @@ public final class SchoolStub {
         school.userRoute(server, "GET", "profile", school::profile);
         school.userRoute(server, "GET", "student/parent-info", school::parentInfo);
         school.userRoute(server, "GET", "notification", school::notification);
+        school.userRoute(server, "DELETE", "notification/", school::deleteNotice);
         school.userRoute(server, "GET", "client-faculties", school::faculties);
         school.userRoute(server, "GET", "client-levels", school::levels);
         school.userRoute(server, "GET", "client-courses-or-classes", school::classes);
@@ -260,6 +269,21 @@ public final class SchoolStub {
         return listed;
     }
 
+    /** Staff delete a notice by the id that keys it in the list (DELETE notification/{id}). */
+    private JSONObject deleteNotice(HttpExchange exchange, JSONObject user) throws Exception {
+        if (studentOf(user) != null) throw new Refused(403, "Only staff can delete notices");
+        String id = exchange.getRequestURI().getPath().substring("/api/v1/notification/".length());
+        synchronized (this) {
+            for (int i = 0; i < notices.size(); i++) {
+                if (notices.get(i).getString("id").equals(id)) {
+                    notices.remove(i);
+                    return new JSONObject().put("message", "Notice deleted");
+                }
+            }
+        }
+        throw new Refused(404, "No notice " + id);
+    }
+
     private JSONObject faculties(HttpExchange exchange, JSONObject user) throws Exception {
         return new JSONObject().put("faculties", names(client.getJSONArray("faculties"), null));
     }
@@ -296,9 +320,20 @@ public final class SchoolStub {
         return new JSONObject().put("classes", classes).put("sections", sections);
     }
 
+    /** Asked without any filter, as the notice form for staff asks, the list is of the school's staff. */
     private JSONObject students(HttpExchange exchange, JSONObject user) throws Exception {
+        Map<String, String> query = StubServer.query(exchange);
         JSONArray found = new JSONArray();
-        for (JSONObject student : studentsMatching(StubServer.query(exchange))) {
+        if (query.isEmpty()) {
+            for (int i = 0; i < users.length(); i++) {
+                JSONObject member = users.getJSONObject(i);
+                if (!member.has("student_id")) {
+                    found.put(new JSONObject().put("id", member.getString("user_id")).put("full_name", member.getString("full_name")));
+                }
+            }
+            return new JSONObject().put("staff", found);
+        }
+        for (JSONObject student : studentsMatching(query)) {
             found.put(new JSONObject().put("id", student.getString("id"))
                     .put("full_name", student.getString("full_name")).put("roll_no", student.getInt("roll_no")));
         }
@@ -306,12 +341,15 @@ public final class SchoolStub {
     }
 
     /**
-     * Staff post a notice to the students listed in studentList, or, when it is empty, to every
-     * student of the chosen faculty, level, class and section ("0" or "" = any).
+     * Staff post a notice (multipart: its JSON in the part "notice", photos in images[0], images[1],
+     * ...) to the students or staff listed in studentList, or, when it is empty, to every student of
+     * the chosen faculty, level, class and section ("0" or "" = any). The photos' names are the
+     * notice's attachment; the reply tells what is sent, by SMS and email to whom.
      */
     private JSONObject createNotice(HttpExchange exchange, JSONObject user) throws Exception {
         if (studentOf(user) != null) throw new Refused(403, "Only staff can post notices");
-        JSONObject body = new JSONObject(StubServer.body(exchange));
+        List<String> photos = new ArrayList<>();
+        JSONObject body = multipart(exchange, photos);
         if (!client.getString("id").equals(body.optString("client_id"))) {
             throw new Refused(403, "You can not post notices for another school");
         }
@@ -320,7 +358,9 @@ public final class SchoolStub {
         JSONArray chosen = body.optJSONArray("studentList");
         if (chosen != null && chosen.length() > 0) {
             for (int i = 0; i < chosen.length(); i++) {
-                if (student(chosen.getString(i)) == null) throw new Refused(422, "Unknown student " + chosen.getString(i));
+                if (student(chosen.getString(i)) == null && staffMember(chosen.getString(i)) == null) {
+                    throw new Refused(422, "Unknown recipient " + chosen.getString(i));
+                }
                 recipients.put(chosen.getString(i));
             }
         } else {
@@ -333,15 +373,49 @@ public final class SchoolStub {
         if (recipients.length() == 0) throw new Refused(422, "No students match the chosen faculty, level, class and section");
         synchronized (this) {
             notices.add(new JSONObject()
-                    .put("id", String.valueOf(notices.size() + 1))
+                    .put("id", String.valueOf(++lastNoticeId))
                     .put("date", LocalDate.now(clock.withZone(ZoneOffset.UTC)).toString())
                     .put("note", body.getString("note"))
                     .put("description", body.optString("description"))
-                    .put("attachment", body.optString("file"))
+                    .put("attachment", String.join(", ", photos))
                     .put("read_more_link", "")
                     .put("students", recipients));
         }
-        return new JSONObject().put("message", "Notice sent to " + recipients.length() + " students");
+        StringBuilder sent = new StringBuilder("Notice sent to " + recipients.length() + " students");
+        if (!photos.isEmpty()) sent.append(" with ").append(photos.size()).append(" photo(s)");
+        for (String flag : new String[] {"sms_students", "sms_parents", "email_students", "email_parents"}) {
+            if ("1".equals(body.optString(flag))) sent.append("; ").append(flag.replace("_", " to "));
+        }
+        return new JSONObject().put("message", sent.toString());
+    }
+
+    /** The JSON of the part "notice" of a multipart/form-data body; into photos, the file name of each images[i] part. */
+    private static JSONObject multipart(HttpExchange exchange, List<String> photos) throws Exception {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/form-data") || at < 0) throw new Refused(415, "A multipart/form-data body is expected");
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            // One char a byte, so the photos' bytes pass unchanged.
+            body = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+        JSONObject notice = null;
+        Pattern disposition = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
+        for (String part : body.split(Pattern.quote("--" + type.substring(at + "boundary=".length())))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            Matcher name = disposition.matcher(headersEnd < 0 ? "" : part.substring(0, headersEnd));
+            if (!name.find()) continue;
+            // Up to the line break before the next boundary.
+            String content = part.substring(headersEnd + 4, part.length() - 2);
+            if (name.group(1).equals("notice")) {
+                notice = new JSONObject(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else if (name.group(1).startsWith("images[") && name.group(3) != null) {
+                if (content.isEmpty()) throw new Refused(422, "The photo " + name.group(3) + " is empty.");
+                photos.add(name.group(3));
+            }
+        }
+        if (notice == null) throw new Refused(422, "The notice part is required.");
+        return notice;
     }
 
     // --- data look-ups
@@ -349,6 +423,14 @@ public final class SchoolStub {
     private JSONObject userByEmail(String email) throws JSONException {
         for (int i = 0; i < users.length(); i++) {
             if (users.getJSONObject(i).getString("email").equalsIgnoreCase(email.trim())) return users.getJSONObject(i);
+        }
+        return null;
+    }
+
+    private JSONObject staffMember(String userId) throws JSONException {
+        for (int i = 0; i < users.length(); i++) {
+            JSONObject user = users.getJSONObject(i);
+            if (!user.has("student_id") && user.getString("user_id").equals(userId)) return user;
         }
         return null;
     }
