@@ -24,7 +24,7 @@ class NepaliDate {
         /** First BS year of the table; its 1 Baishakh is AD 1943-04-14. */
         internal const val FIRST_YEAR = 2000
 
-        internal val MONTH_NAMES = arrayOf(
+        val MONTH_NAMES = arrayOf(
             "बैशाख", "जेष्ठ", "आषाढ", "श्रावण", "भाद्र", "आश्विन", "कार्तिक", "मंसिर", "पौष", "माघ", "फाल्गुन", "चैत्र"
         )
 

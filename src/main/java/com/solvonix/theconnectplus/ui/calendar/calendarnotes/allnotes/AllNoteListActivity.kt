@@ -155,7 +155,7 @@ class AllNoteListActivity : BaseActivity(), AllNoteListAdapter.OnNoteListClickLi
     fun setMonthsWheelPicker(mWheel: NumberPicker, isAd: Boolean) {
         mWheel.minValue = 0
         mWheel.maxValue = 11
-        mWheel.displayedValues = if (isAd) DateFormatSymbols(Locale.US).shortMonths.copyOf(12) else BS_MONTHS
+        mWheel.displayedValues = if (isAd) DateFormatSymbols(Locale.US).shortMonths.copyOf(12) else NepaliDate.MONTH_NAMES
     }
 
     /**
@@ -200,8 +200,5 @@ class AllNoteListActivity : BaseActivity(), AllNoteListAdapter.OnNoteListClickLi
         private const val LAST_BS_YEAR = 2099
         private const val FIRST_AD_YEAR = 1944
         private const val LAST_AD_YEAR = 2042
-        private val BS_MONTHS = arrayOf(
-            "बैशाख", "जेष्ठ", "आषाढ", "श्रावण", "भाद्र", "आश्विन", "कार्तिक", "मंसिर", "पौष", "माघ", "फाल्गुन", "चैत्र"
-        )
     }
 }
