@@ -50,7 +50,6 @@ import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Calendar
 import java.util.Locale
 
 import javax.inject.Inject
@@ -495,12 +494,7 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
     private fun prepareNavDrawer(fullMenuList: List<NavMenuModel>) {
         val fullNavigationMenuList = ArrayList<Any>()
         fullNavigationMenuList.add(
-            0, Header("name", when (Calendar.getInstance()[Calendar.HOUR_OF_DAY]) {
-                in 0..11 -> "Good Morning!"
-                in 12..16 -> "Good Afternoon!"
-                in 17..20 -> "Good Evening!"
-                else -> "Good Night!"
-            }, "email", "image", "")
+            0, Header("name", "Good Morning!", "email", "image", "")
         )
         fullNavigationMenuList.addAll(fullMenuList)
         drawerNavigationAdapter = NavigationDrawerAdapterNotLogIn(

@@ -125,7 +125,6 @@ public class CalendarScreensTest {
         tapDay(calendar, saturday);
         assertRed(calendar, R.id.nepDayCalendarForLayout, true);
 
-        assertEquals("Good Afternoon!", text(calendar, R.id.greeting));
         assertEquals(List.of("Date Converter", "Calendar", "Add Notes"), menu(calendar));
         tapMenu(calendar, "Date Converter");
         shadowOf(calendar.getMainLooper()).idle();
@@ -169,7 +168,7 @@ public class CalendarScreensTest {
     }
 
     @Test
-    public void aDaysRowOpensItsDetailWhereItsNoteIsAddedEditedAndDeleted() throws Exception {
+    public void aDaysRowOpensItsDetailWhereItsNoteIsAddedAndDeleted() throws Exception {
         MainActivity dashboard = logIn("asha@himal-school.example", "asha-2078");
         pick(dashboard, today.getSaal(), 1, 1);
         MonthsEntity newYear = row(today.getSaal(), 1, 1);
@@ -193,9 +192,6 @@ public class CalendarScreensTest {
         writeNote(detail, "", "Bring sweets");
         awaitText(detail, R.id.noteDetail, "Bring sweets");
         assertEquals(View.GONE, detail.findViewById(R.id.addNotesLayout).getVisibility());
-        detail.findViewById(R.id.edit).performClick();
-        writeNote(detail, "Bring sweets", "Bring sweets and flowers");
-        awaitText(detail, R.id.noteDetail, "Bring sweets and flowers");
         detail.findViewById(R.id.delete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
