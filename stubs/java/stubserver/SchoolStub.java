@@ -104,7 +104,6 @@ public final class SchoolStub {
         school.route(server, "POST", "refresh-token", school::refreshToken);
         school.route(server, "GET", "events", school::events);
         school.userRoute(server, "GET", "profile", school::profile);
-        school.userRoute(server, "GET", "student/parent-info", school::parentInfo);
         school.userRoute(server, "GET", "notification", school::notification);
         school.userRoute(server, "DELETE", "notification/", school::deleteNotice);
         school.userRoute(server, "GET", "client-faculties", school::faculties);
@@ -192,12 +191,12 @@ public final class SchoolStub {
         return new JSONObject().put("message", "We have emailed your password reset link to " + address);
     }
 
-    /** The old token, expired or not, is exchanged for a new one and stops working. */
+    /**
+     * The token, expired or not, is exchanged for a new one. The old one is kept, so that a saved
+     * account's login token brought back by an account switch can be refreshed again.
+     */
     private JSONObject refreshToken(HttpExchange exchange) throws Exception {
         JSONObject user = user(exchange, true);
-        synchronized (this) {
-            sessions.remove(exchange.getRequestHeaders().getFirst("Authorization").substring("Bearer ".length()).trim());
-        }
         return new JSONObject().put("message", "Token refreshed").put("token", issueToken(user));
     }
 
@@ -241,12 +240,6 @@ public final class SchoolStub {
         return new JSONObject(student.getJSONObject("profile").toString())
                 .put("user", new JSONObject().put("email", user.getString("email"))
                         .put("full_name", user.getString("full_name")).put("photo", user.getString("photo")));
-    }
-
-    private JSONObject parentInfo(HttpExchange exchange, JSONObject user) throws Exception {
-        JSONObject student = studentOf(user);
-        if (student == null || !student.has("parents")) throw new Refused(404, "No parent information for this user");
-        return new JSONObject().put("parents", student.getJSONArray("parents"));
     }
 
     /** A student gets the notices addressed to them, staff get all of the school's; newest first. */

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the FilePicker library's picker screen (droidninja.filepicker, which no reachable
- * registry serves); started by FilePickerBuilder. It lists the device's images (and videos, when
- * enabled) from MediaStore, newest first, lets the user tick up to the maximum count or take a
- * photo with the camera app, and returns the picked Uris under "SELECTED_PHOTOS".
+ * registry serves); started by FilePickerBuilder. It lists the device's images from MediaStore,
+ * newest first, lets the user tick up to the maximum count or take a photo with the camera app,
+ * and returns the picked Uris under "SELECTED_PHOTOS".
  */
 package droidninja.filepicker;
 
@@ -32,11 +32,9 @@ public class FilePickerActivity extends Activity {
     static final String THEME = "THEME";
     static final String TITLE = "TITLE";
     static final String IMAGES = "IMAGES";
-    static final String VIDEOS = "VIDEOS";
     static final String GIFS = "GIFS";
     static final String CAMERA = "CAMERA";
     static final String FOLDERS = "FOLDERS";
-    static final String SELECT_ALL = "SELECT_ALL";
     private static final int TAKE_PHOTO = 1;
 
     private final List<Uri> media = new ArrayList<>();
@@ -73,16 +71,12 @@ public class FilePickerActivity extends Activity {
         screen.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout buttons = new LinearLayout(this);
         if (options.getBooleanExtra(CAMERA, false)) buttons.addView(button("Camera", v -> takePhoto()));
-        if (options.getBooleanExtra(SELECT_ALL, false)) buttons.addView(button("Select all", v -> {
-            for (int i = 0; i < media.size() && list.getCheckedItemCount() < maxCount; i++) list.setItemChecked(i, true);
-        }));
         buttons.addView(button("Done", v -> done(new ArrayList<>())));
         screen.addView(buttons);
         setContentView(screen);
 
         ArrayList<Uri> selected = options.getParcelableArrayListExtra(KEY_SELECTED_MEDIA);
         if (options.getBooleanExtra(IMAGES, true)) load(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, options);
-        if (options.getBooleanExtra(VIDEOS, false)) load(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, options);
         for (int i = 0; i < media.size(); i++) {
             if (selected != null && selected.contains(media.get(i))) list.setItemChecked(i, true);
         }

@@ -1,9 +1,8 @@
 /*
  * Stand-in for droidninja.filepicker.FilePickerBuilder (the FilePicker library, which no reachable
  * registry serves): a small working replacement with only the members the app calls. It opens
- * FilePickerActivity, where the user picks up to the given count of images (and videos, when
- * enabled); the picked Uris come back to onActivityResult as an ArrayList<Uri> under
- * "SELECTED_PHOTOS".
+ * FilePickerActivity, where the user picks up to the given count of images; the picked Uris come
+ * back to onActivityResult as an ArrayList<Uri> under "SELECTED_PHOTOS".
  */
 package droidninja.filepicker;
 
@@ -51,8 +50,8 @@ public class FilePickerBuilder {
         return this;
     }
 
+    /** The app turns videos off; only images are listed. */
     public FilePickerBuilder enableVideoPicker(boolean status) {
-        options.putExtra(FilePickerActivity.VIDEOS, status);
         return this;
     }
 
@@ -72,8 +71,8 @@ public class FilePickerBuilder {
         return this;
     }
 
+    /** The app turns select-all off; items are ticked one by one. */
     public FilePickerBuilder enableSelectAll(boolean status) {
-        options.putExtra(FilePickerActivity.SELECT_ALL, status);
         return this;
     }
 
