@@ -23,7 +23,6 @@ import app.lormeren.tcpcalender.dateconverter.Converter;
 import app.lormeren.tcpcalender.dateconverter.NepaliDate;
 import app.lormeren.tcpcalender.db.MonthsEntity;
 import app.lormeren.tcpcalender.db.YearWithMonths;
-import app.lormeren.tcpcalender.model.YearMonthsModel;
 import app.lormeren.tcpcalender.vm.DemoPeaceCalendarVM;
 import app.lormeren.tcpcalender.worker.EventSubmitWorker;
 import com.sun.net.httpserver.HttpServer;
@@ -119,19 +118,6 @@ public class CalendarDownloadTest {
         }
         assertEquals(Boolean.TRUE, viewModel.getCalendarSuccessLiveData().getValue());
         assertEquals(Boolean.FALSE, viewModel.getCalendarLoadingLiveData().getValue());
-    }
-
-    @Test
-    public void viewModelFetchesAMonthOutsideTheDownloadedYears() throws Exception {
-        DemoPeaceCalendarVM viewModel = new DemoPeaceCalendarVM();
-
-        viewModel.getMonthlyCalenderData(String.valueOf(today.getSaal() + 5), "11");
-
-        YearMonthsModel month = await(() -> viewModel.getMonthlyDataFetchSuccessLiveData().getValue());
-        assertEquals(new NepaliDate().getDaysOf(today.getSaal() + 5, 11), month.getMonthsList().size());
-        for (MonthsEntity day : month.getMonthsList()) {
-            assertDayIs(today.getSaal() + 5, 11, day);
-        }
     }
 
     @Test

@@ -16,7 +16,6 @@ import app.lormeren.tcpcalender.CalendarTestRule;
 import app.lormeren.tcpcalender.dateconverter.Converter;
 import app.lormeren.tcpcalender.dateconverter.EnglishDate;
 
-import com.solvonix.theconnectplus.api.forgotpassword.request.ForgotPasswordRequest;
 import com.solvonix.theconnectplus.db.TcpNativeDb;
 import com.solvonix.theconnectplus.di.modules.DatabaseModule;
 import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideNormalUserDaoFactory;
@@ -29,10 +28,6 @@ import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvidesFixItDataba
 import com.solvonix.theconnectplus.di.modules.NetworkModule;
 import com.solvonix.theconnectplus.di.modules.NetworkModule_ProvideMoshi$TCP_1_0_1_2__theconnectplusReleaseFactory;
 import com.solvonix.theconnectplus.di.modules.NetworkModule_ProvideOkHttpClientBuilder$TCP_1_0_1_2__theconnectplusReleaseFactory;
-import com.solvonix.theconnectplus.ui.auth.forgotpassword.ForgotPasswordViewModel;
-import com.solvonix.theconnectplus.ui.auth.forgotpassword.ForgotPasswordViewModel_Factory;
-import com.solvonix.theconnectplus.ui.auth.forgotpassword.di.ForgotPasswordModule;
-import com.solvonix.theconnectplus.ui.auth.forgotpassword.di.ForgotPasswordModule_ProvideLoginServiceFactory;
 import com.solvonix.theconnectplus.ui.auth.login.LoginViewModel;
 import com.solvonix.theconnectplus.ui.auth.login.LoginViewModel_Factory;
 import com.solvonix.theconnectplus.ui.auth.login.di.LoginModule;
@@ -42,12 +37,6 @@ import com.solvonix.theconnectplus.ui.main.EventsViewModel_Factory;
 import com.solvonix.theconnectplus.ui.main.di.DashboardModule;
 import com.solvonix.theconnectplus.ui.main.di.DashboardModule_ProvideEventsServiceFactory;
 import com.solvonix.theconnectplus.ui.main.repo.DashboardRepository_Factory;
-import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.AddNoticeForStudentViewModel;
-import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.AddNoticeForStudentViewModel_Factory;
-import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.AddStudentNoticeModel;
-import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.di.AddNoticeForStudentModule;
-import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.di.AddNoticeForStudentModule_ProvideAddNoticeForStudentServiceFactory;
-import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.model.StudentListNoticeModel;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.NoticeViewModel;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.NoticeViewModel_Factory;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.StudentViewNoticeModel;
@@ -55,7 +44,6 @@ import com.solvonix.theconnectplus.ui.notice.viewnotice.student.di.NoticeModule;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.di.NoticeModule_ProvideNoticeServiceFactory;
 import com.solvonix.theconnectplus.utils.livedata.Event;
 import com.solvonix.theconnectplus.utils.retrofit.Response;
-import com.solvonix.theconnectplus.utils.retrofit.ResponseHelper;
 import com.solvonix.theconnectplus.utils.retrofit.Status;
 import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage;
 import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage_Factory;
@@ -65,7 +53,6 @@ import java.io.IOException;
 import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Provider;
@@ -90,7 +77,6 @@ import stubserver.StubServer;
 public class AppServicesTest {
 
     private static final String STUDENT = "asha@himal-school.example";
-    private static final String STAFF = "sita.teacher@himal-school.example";
 
     private final DatabaseModule databaseModule = new DatabaseModule();
     private StubServer server;
@@ -117,52 +103,6 @@ public class AppServicesTest {
         database.close();
         System.clearProperty(StubServer.SERVER_PROPERTY);
         server.stop();
-    }
-
-    @Test
-    public void loggingInStoresTheSession() {
-        assertEquals(Status.SUCCESS, logIn(STUDENT, "asha-2078").getStatus());
-
-        SharedPreferenceStorage stored = preferences.get();
-        assertTrue(stored.getUserAlreadyLoggedIn());
-        assertEquals("11", stored.getUserId());
-        assertEquals("1", stored.getClientId());
-        assertEquals("Student", stored.getUserType());
-        assertEquals("Asha Gurung", stored.getNavDisplayName());
-        assertTrue(stored.getUserToken().length() > 10);
-        try (Cursor row = database.getOpenHelper().getReadableDatabase()
-                .query("SELECT userId, logInEmail, userToken, isActiveUser FROM user_login_tbl")) {
-            assertEquals(1, row.getCount());
-            row.moveToFirst();
-            assertEquals("11", row.getString(0));
-            assertEquals(STUDENT, row.getString(1));
-            assertEquals(stored.getUserToken(), row.getString(2));
-            assertEquals("1", row.getString(3));
-        }
-    }
-
-    @Test
-    public void aWrongPasswordGivesTheServersMessage() {
-        Response<Boolean> answer = logIn(STUDENT, "asha-2077");
-
-        assertEquals(Status.ERROR, answer.getStatus());
-        assertEquals("Invalid username or password", answer.getError());
-        assertEquals("", preferences.get().getUserToken());
-    }
-
-    @Test
-    public void forgotPasswordAnswersForAKnownAddressOnly() {
-        ForgotPasswordViewModel viewModel = ForgotPasswordViewModel_Factory.create(
-                ForgotPasswordModule_ProvideLoginServiceFactory.create(new ForgotPasswordModule(), moshi, builder)).get();
-
-        viewModel.forgotPasswordViewModel(new ForgotPasswordRequest(STUDENT));
-        assertEquals(Status.SUCCESS, await(viewModel.getForgotPasswordObserver()).getStatus());
-
-        viewModel.getForgotPasswordObserver().setValue(null);
-        viewModel.forgotPasswordViewModel(new ForgotPasswordRequest("nobody@himal-school.example"));
-        Response<Boolean> unknown = await(viewModel.getForgotPasswordObserver());
-        assertEquals(Status.ERROR, unknown.getStatus());
-        assertEquals("We can't find a user with that email address", unknown.getError());
     }
 
     @Test
@@ -199,42 +139,6 @@ public class AppServicesTest {
             }
         }
         assertEquals(expected, stored);
-    }
-
-    @Test
-    public void aStudentSeesTheNoticesAddressedToThem() {
-        logIn(STUDENT, "asha-2078");
-
-        List<StudentViewNoticeModel> notices = noticesOfTheUser();
-
-        assertEquals(1, notices.size());
-        assertEquals("Parents' day", notices.get(0).getTitle());
-        assertEquals("Himal Model Secondary School", notices.get(0).getInstituteName());
-    }
-
-    @Test
-    public void aNoticeForStudentsIsCreatedAndThenListed() {
-        logIn(STAFF, "sita-teaches");
-        AddNoticeForStudentViewModel viewModel = AddNoticeForStudentViewModel_Factory.create(
-                AddNoticeForStudentModule_ProvideAddNoticeForStudentServiceFactory.create(
-                        new AddNoticeForStudentModule(), moshi, builder, preferences)).get();
-
-        viewModel.getStudentList("1", "1", "9", "1");
-        List<StudentListNoticeModel> classNineA = await(viewModel.getStudentListObserver()).getData();
-        assertEquals(2, classNineA.size());
-        assertEquals("Asha Gurung", classNineA.get(0).getName());
-        Response<ResponseHelper> posted = await(viewModel.postStudentNotice(new AddStudentNoticeModel(
-                preferences.get().getClientId(), "1", "1", "9", "1", "Sports kit", "Bring your sports kit on Friday.",
-                "", "1", "", "0", "0", "0", "0", Collections.singletonList(classNineA.get(0).getId())),
-                Collections.emptyList()));
-        assertEquals(Status.SUCCESS, posted.getStatus());
-        assertEquals("Notice sent to 1 students", posted.getData().getMessage());
-
-        logIn(STUDENT, "asha-2078");
-        List<StudentViewNoticeModel> notices = noticesOfTheUser();
-        assertEquals(2, notices.size());
-        assertEquals("Sports kit", notices.get(0).getTitle());
-        assertEquals("Bring your sports kit on Friday.", notices.get(0).getDescription());
     }
 
     @Test

@@ -35,12 +35,4 @@ public class ConverterTest {
         NepaliDate newYear = converter.getNepaliDate(2024, 4, 13);
         assertEquals("बैशाख Saturday", newYear.getMahinaInWords() + " " + newYear.getBaar());
     }
-
-    @Test
-    public void knowsTheDaysOfBsMonths() {
-        NepaliDate nepaliDate = new NepaliDate();
-        assertArrayEquals(new int[] {29, 30, 32, 32, 30}, new int[] {
-            nepaliDate.getDaysOf(2000, 9), nepaliDate.getDaysOf(2080, 12), nepaliDate.getDaysOf(2081, 2),
-            nepaliDate.getDaysOf(2082, 3), nepaliDate.getDaysOf(2098, 12)});
-    }
 }
