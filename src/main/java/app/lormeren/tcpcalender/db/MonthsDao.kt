@@ -37,6 +37,6 @@ interface MonthsDao {
     @Transaction
     fun updateMonths(users: List<MonthsEntity>) {
         deleteAll()
-
+        insertAll(users)
     }
 }

@@ -45,7 +45,7 @@ interface YearDao {
 
 
     @Transaction
-    @Query("select * from yearEntity where year = :year")
+    @Query("select * from yearEntity where year = :year and months = :month")
     fun getYearDataForParticularYearAndMonth(year: Int, month: String): LiveData<List<YearWithMonths>>
 
 
@@ -56,6 +56,7 @@ interface YearDao {
 
     fun updateYears(yearValue: MutableList<YearEntity>) {
         deleteAll()
+        insertAll(yearValue)
     }
 
 

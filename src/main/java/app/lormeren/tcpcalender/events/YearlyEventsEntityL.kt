@@ -1,14 +1,12 @@
 package app.lormeren.tcpcalender.events
 
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "yearlyEventsDBL")
 data class YearlyEventsEntityL(
 
 
-    @Ignore
     var userId: String,
     var title: String,
     var level: String,

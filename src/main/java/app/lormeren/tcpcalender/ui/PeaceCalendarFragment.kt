@@ -45,14 +45,14 @@ class PeaceCalendarFragment : Fragment(), OnCalenderDayClickedListener {
         val viewModel = ViewModelProvider(this).get(CalenderViewModel::class.java)
 
         // Request calendar data when the database holds none yet
-        viewModel.getAllDataFromDb()?.observe(requireActivity()) {
+        viewModel.getAllDataFromDb()?.observe(viewLifecycleOwner) {
             if(it.isEmpty()) {
                 viewModel.getCalenderResponse()
             } else {
                 customCalendar.setCurrentYear()
             }
         }
-        viewModel.agentTreeLoadingLiveData.observe(requireActivity()) {
+        viewModel.agentTreeLoadingLiveData.observe(viewLifecycleOwner) {
             // The error text is hidden again, so a new load clears an earlier failure message.
             requireView().findViewById<LinearLayout>(R.id.calendarLoading).visibility = View.VISIBLE
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
@@ -62,19 +62,19 @@ class PeaceCalendarFragment : Fragment(), OnCalenderDayClickedListener {
 
         // Parsed data is written to the database. The view is refreshed only when
         // dBLoadSuccessLiveData fires, not here.
-        viewModel.agentTreeSuccessLiveData.observe(requireActivity()) {
+        viewModel.agentTreeSuccessLiveData.observe(viewLifecycleOwner) {
             Log.d("Splash", "On parse success")
             viewModel.insertCalenderData(it)
         }
         // The failure path leaves calendarLoading visible and swaps the spinner for the error
         // text, so the calendar stays covered.
-        viewModel.agentTreeFailureLiveData.observe(requireActivity()) {
+        viewModel.agentTreeFailureLiveData.observe(viewLifecycleOwner) {
             Log.d("Splash", "On parse Failure : $it")
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.errorMessage).visibility = View.VISIBLE
 
         }
-        viewModel.dBLoadSuccessLiveData.observe(requireActivity()) {
+        viewModel.dBLoadSuccessLiveData.observe(viewLifecycleOwner) {
             Log.d("Splash", "On dB Load Success "+it)
             customCalendar.setCurrentYear()
             requireView().findViewById<LinearLayout>(R.id.calendarLoading).visibility = View.GONE

@@ -81,7 +81,7 @@ class PeaceCalendarView : LinearLayout, CalenderAdapter.OnCalenderDayClicked, Lo
         val db = PeaceCalendar.database
         val monthsDao = db?.monthsDao()
         fun loadAllYearData1(): List<MonthsEntity>? {
-            return monthsDao?.getSingleDayData("2019-8-13")
+            return monthsDao?.getSingleDayData(dateFormat.format(calendar.time))
         }
 
 
@@ -159,6 +159,8 @@ class PeaceCalendarView : LinearLayout, CalenderAdapter.OnCalenderDayClicked, Lo
         val layoutManager = GridLayoutManager(context, 7)
 
         calendarGrid.layoutManager = layoutManager
+        mAdapter = CalenderAdapter(calenderYearData[arrayPosition - 1].monthsEntity, false, this)
+        calendarGrid.adapter = mAdapter
         displayCurrentDate.text = "${calenderYearData[arrayPosition - 1].yearEntity?.months}, ${calenderYearData[arrayPosition - 1].yearEntity?.year}"
     }
 
@@ -166,7 +168,7 @@ class PeaceCalendarView : LinearLayout, CalenderAdapter.OnCalenderDayClicked, Lo
     fun getCalendarFromDb() {
         val db = PeaceCalendar.database
         val yearDao = db?.yearDao()
-        val year = 2076
+        val year = currentYear
 
 
         fun loadAllYearData(): List<YearWithMonths>? {
@@ -182,6 +184,7 @@ class PeaceCalendarView : LinearLayout, CalenderAdapter.OnCalenderDayClicked, Lo
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ entities ->
                 if (entities!!.size > 0) {
+                    calenderYearData.clear()
                     calenderYearData.addAll(entities)
                     setUpCalendarAdapter()
                     // This sends the month at the current arrayPosition, which the current-date

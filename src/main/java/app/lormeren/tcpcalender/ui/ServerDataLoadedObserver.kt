@@ -8,9 +8,9 @@ import app.lormeren.tcpcalender.R
 internal class ServerDataLoadedObserver(val owner: DemoPeaceCalendarFragment) : Observer<Boolean> {
     override fun onChanged(dataLoadedFlag: Boolean?) {
         owner.requireView().findViewById<LinearLayout>(R.id.loadingView).visibility = View.GONE
-        // Each emission registers a new database observer, scoped to the activity's lifecycle
-        // rather than the fragment's.
-        owner.demoPeaceCalendarVM?.getAllDataFromDb()?.observe(owner.requireActivity(),
+        // Each emission registers a database observer, scoped to the fragment's view, so it goes
+        // with the view.
+        owner.demoPeaceCalendarVM?.getAllDataFromDb()?.observe(owner.viewLifecycleOwner,
             ServerDataDbObserver(this)
         )
     }

@@ -135,7 +135,7 @@ class CalenderViewModel : ViewModel() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    throw RuntimeException(e)
+                    agentTreeFailureLiveData.value = e.localizedMessage
                 }
 
 

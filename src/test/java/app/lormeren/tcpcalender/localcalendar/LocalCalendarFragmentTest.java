@@ -20,8 +20,11 @@ import app.lormeren.tcpcalender.dateconverter.EnglishDate;
 import app.lormeren.tcpcalender.dateconverter.NepaliDate;
 import app.lormeren.tcpcalender.db.MonthsEntity;
 import app.lormeren.tcpcalender.listeners.TodayListener;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,6 +155,72 @@ public class LocalCalendarFragmentTest {
         assertEquals(today.getMahina(), host.clickedDate.getMahina());
         assertEquals(tapped, host.clickedDate.getGatey());
         assertRowsOf(today.getSaal(), today.getMahina(), host.clickedRows);
+    }
+
+    @Test
+    public void thePickersDayWheelFollowsThePickedYearAndTheConvertedMonthAndResetGoesBackToToday() throws Exception {
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        assertShown(host, today.getSaal(), today.getMahina(), today);
+        host.findViewById(R.id.datePickerButton).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker yearWheel = picker.findViewById(R.id.yearWheel);
+        NumberPicker monthWheel = picker.findViewById(R.id.monthWheel);
+        NumberPicker dayWheel = picker.findViewById(R.id.dayWheel);
+
+        // A BS month longer in another year than in today's, the year turned after the month.
+        int year = today.getSaal(), month = 0;
+        for (int y = today.getSaal() - 3; y <= today.getSaal() + 3 && month == 0; y++) {
+            for (int m = 1; m <= 12 && month == 0; m++) {
+                if (new NepaliDate().getDaysOf(y, m) > new NepaliDate().getDaysOf(today.getSaal(), m)) {
+                    year = y;
+                    month = m;
+                }
+            }
+        }
+        turnWheel(monthWheel, month - 1);
+        turnWheel(yearWheel, year);
+        turnWheel(dayWheel, new NepaliDate().getDaysOf(year, month));
+        assertEquals(new NepaliDate().getDaysOf(year, month), dayWheel.getValue());
+
+        // 31 July falls in the BS month whose number, as an AD month, is April's, of 30 days.
+        NepaliDate julyLast = converter.getNepaliDate(today.getEngYear(), 7, 31);
+        turnWheel(yearWheel, julyLast.getSaal());
+        turnWheel(monthWheel, julyLast.getMahina() - 1);
+        turnWheel(dayWheel, julyLast.getGatey());
+        picker.findViewById(R.id.adSelect).performClick();
+        assertEquals(6, monthWheel.getValue());
+        assertEquals(31, dayWheel.getValue());
+
+        picker.findViewById(R.id.resetDate).performClick();
+        picker.findViewById(R.id.confirmDate).performClick();
+        assertShown(host, today.getSaal(), today.getMahina(), today);
+    }
+
+    @Test
+    public void saturdaysAreRedInAnyLanguage() throws Exception {
+        Locale english = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+            assertShown(host, today.getSaal(), today.getMahina(), today);
+            RecyclerView days = host.findViewById(R.id.monthDaysList);
+            days.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
+            days.layout(0, 0, 700, 100_000);
+            int saturdays = 0;
+            for (int i = 0; i < days.getChildCount(); i++) {
+                TextView date = days.getChildAt(i).findViewById(R.id.eventNepDate);
+                EnglishDate ad = converter.getEnglishDate(today.getSaal(), today.getMahina(),
+                    days.getChildAdapterPosition(days.getChildAt(i)) + 1);
+                if (date != null && LocalDate.of(ad.getYear(), ad.getMonth(), ad.getDate()).getDayOfWeek() == DayOfWeek.SATURDAY) {
+                    assertEquals(host.getColor(R.color.calenderRed), date.getCurrentTextColor());
+                    saturdays++;
+                }
+            }
+            assertTrue(saturdays >= 3);
+        } finally {
+            Locale.setDefault(english);
+        }
     }
 
     private NepaliDate firstDay(int year, int month) {

@@ -4,21 +4,32 @@ import static app.lormeren.tcpcalender.CalendarTestRule.assertGridShows;
 import static app.lormeren.tcpcalender.CalendarTestRule.await;
 import static app.lormeren.tcpcalender.CalendarTestRule.turnWheel;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import app.lormeren.tcpcalender.CalendarTestRule;
+import app.lormeren.tcpcalender.PeaceCalendar;
 import app.lormeren.tcpcalender.R;
 import app.lormeren.tcpcalender.dateconverter.Converter;
 import app.lormeren.tcpcalender.dateconverter.EnglishDate;
 import app.lormeren.tcpcalender.dateconverter.NepaliDate;
+import app.lormeren.tcpcalender.db.YearWithMonths;
+import app.lormeren.tcpcalender.utils.SharedPreferenceStorage;
 import app.lormeren.tcpcalender.vm.DemoPeaceCalendarVM;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The library's three-year calendar in a plain activity, with the calendar server's stand-in. */
@@ -73,6 +84,29 @@ public class DemoPeaceCalendarFragmentTest {
         assertGridShows(screen, today.getSaal() + 5, 3);
         screen.findViewById(R.id.todayButton).performClick();
         assertGridShows(screen, today.getSaal(), today.getMahina());
+    }
+
+    @Test
+    public void aRemovedCalendarNoLongerFollowsTheDatabase() throws Exception {
+        DemoPeaceCalendarFragment calendar = show();
+        await(() -> calendar.getCalenderYearData().size() == 36 ? calendar : null);
+        calendar.requireActivity().getSupportFragmentManager().beginTransaction().remove(calendar).commitNow();
+        SharedPreferenceStorage preferences = new SharedPreferenceStorage(RuntimeEnvironment.getApplication());
+        preferences.setCalendarDataFetched(false);
+        List<List<YearWithMonths>> seen = new ArrayList<>();
+        Observer<List<YearWithMonths>> record = seen::add;
+        LiveData<List<YearWithMonths>> years = PeaceCalendar.Companion.getDatabase().yearDao().getYearData();
+        years.observeForever(record);
+        await(() -> seen.isEmpty() ? null : seen);
+
+        DemoPeaceCalendarVM download = new DemoPeaceCalendarVM();
+        download.getCalenderResponse(false);
+        await(() -> download.getCalendarSuccessLiveData().getValue());
+        await(() -> seen.size() > 1 ? seen : null);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(preferences.isCalendarDataFetched());
+        years.removeObserver(record);
     }
 
     private DemoPeaceCalendarFragment show() {

@@ -123,6 +123,7 @@ class CalenderAdapter(monthlyDates: List<MonthsEntity>, sharedValue: Boolean, li
         }
 
         Log.d("sharedValue time: ", sharedValue.toString())
+        holder.eventIndicator.visibility = View.GONE
 
         // sharedValue picks where the holiday flag comes from: eventList when true, the cells' own
         // isholiday when false.

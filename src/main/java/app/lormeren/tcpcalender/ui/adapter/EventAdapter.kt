@@ -143,6 +143,7 @@ class EventAdapter(
                         holder.daysCountingText.text = ""
                         holder.daysCounting.background =
                             ContextCompat.getDrawable(holder.itemView.context, R.drawable.rectangle_round_corner)
+                        holder.daysCounting.backgroundTintList = null
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             holder.daysCounting.setTextColor(holder.itemView.context.getColor(R.color.colorWhite))
                         } else {
