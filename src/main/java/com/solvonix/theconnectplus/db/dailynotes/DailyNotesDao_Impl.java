@@ -158,7 +158,7 @@ public final class DailyNotesDao_Impl implements DailyNotesDao {
 
   @Override
   public LiveData<List<DailyNotesEntity>> getAllDailyNotes() {
-    final String _sql = "SELECT * FROM daily_notes_tbl";
+    final String _sql = "SELECT * FROM daily_notes_tbl ORDER BY eFullDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // compute runs on the database query executor, off the main thread.
     return new ComputableLiveData<List<DailyNotesEntity>>(__db.getQueryExecutor()) {
@@ -281,7 +281,7 @@ public final class DailyNotesDao_Impl implements DailyNotesDao {
   public LiveData<List<DailyNotesEntity>> getNotesMonthly(int currentMonth, int currentYear) {
     // Both integers are compared as text under LIKE. With no wildcards, month 1 matches only "1"
     // and not "10".
-    final String _sql = "SELECT * FROM daily_notes_tbl WHERE nepMonths LIKE ? AND nepYear LIKE ?";
+    final String _sql = "SELECT * FROM daily_notes_tbl WHERE nepMonths LIKE ? AND nepYear LIKE ? ORDER BY eFullDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, currentMonth);

@@ -1,6 +1,7 @@
 package com.solvonix.theconnectplus.ui.calendar.calendarnotes.allnotes;
 
 import static app.lormeren.tcpcalender.CalendarTestRule.await;
+import static app.lormeren.tcpcalender.CalendarTestRule.offMainThread;
 import static app.lormeren.tcpcalender.CalendarTestRule.turnWheel;
 import static com.solvonix.theconnectplus.ui.calendar.CalendarScreensTest.writeNote;
 import static org.junit.Assert.assertEquals;
@@ -12,16 +13,23 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lormeren.tcpcalender.dateconverter.Converter;
 import app.lormeren.tcpcalender.dateconverter.EnglishDate;
 import app.lormeren.tcpcalender.dateconverter.NepaliDate;
+import app.lormeren.tcpcalender.db.DailyNotesEntity;
 
 import com.solvonix.theconnectplus.R;
 import com.solvonix.theconnectplus.db.TcpNativeDb;
+import com.solvonix.theconnectplus.db.dailynotes.DailyNotesDao;
 import com.solvonix.theconnectplus.di.modules.DatabaseModule;
 import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvidesFixItDatabaseFactory;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Notes added from the notes screen for days picked in BS and in AD, listed newest first, one edited in its detail. */
+/** Notes added from the notes screen for days picked in BS and in AD, listed newest first, one edited in its detail; the stored notes in that order. */
 @RunWith(RobolectricTestRunner.class)
 public class AllNoteListActivityTest {
 
@@ -93,6 +101,31 @@ public class AllNoteListActivityTest {
         } finally {
             database.close();
         }
+    }
+
+    @Test
+    public void theStoredNotesComeNewestFirstAllOfThemAndABsMonths() throws Exception {
+        TcpNativeDb database = DatabaseModule_ProvidesFixItDatabaseFactory.create(
+                new DatabaseModule(), RuntimeEnvironment::getApplication).get();
+        try {
+            DailyNotesDao dao = database.dailyNotesDao();
+            offMainThread(() -> {
+                dao.insert(new DailyNotesEntity("2025-01-20", 2081, 10, "Magh 7"));
+                dao.insert(new DailyNotesEntity("2025-01-28", 2081, 10, "Magh 15"));
+                return dao.insert(new DailyNotesEntity("2024-12-01", 2081, 8, "Mangsir 16"));
+            });
+            assertEquals(Arrays.asList("Magh 15", "Magh 7", "Mangsir 16"), details(dao.getAllDailyNotes()));
+            assertEquals(Arrays.asList("Magh 15", "Magh 7"), details(dao.getNotesMonthly(10, 2081)));
+        } finally {
+            database.close();
+        }
+    }
+
+    private static List<String> details(LiveData<List<DailyNotesEntity>> notes) throws Exception {
+        notes.observeForever(list -> { });
+        List<String> details = new ArrayList<>();
+        for (DailyNotesEntity note : await(notes::getValue)) details.add(note.getNoteDetail());
+        return details;
     }
 
     private static String noteText(View row) {
