@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -36,6 +38,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -126,9 +129,15 @@ public class AccountsTest {
         accounts = AppStart.run(resumed(), activity -> ((RecyclerView) activity.findViewById(R.id.userListRV)).getChildCount() > 0, 30_000);
         assertEquals(Arrays.asList("Asha Gurung", "Sita Adhikari"), accountsListed(accounts));
         assertTrue(accounts.findViewById(R.id.addNewLogInView).isShown());
-        RecyclerView list = accounts.findViewById(R.id.userListRV);
+        // Brought back after the system ended the app: a new activity, with a new view model.
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(accounts, state);
+        Activity restored = Robolectric.buildActivity(AuthenticationActivity.class).setup(state).get();
+        assertEquals(Arrays.asList("Asha Gurung", "Sita Adhikari"),
+                CalendarTestRule.await(() -> accountsListed(restored).isEmpty() ? null : accountsListed(restored)));
+        RecyclerView list = restored.findViewById(R.id.userListRV);
         list.getChildAt(0).performClick();
-        dashboard = AppStart.run(accounts, activity -> activity instanceof MainActivity
+        dashboard = AppStart.run(restored, activity -> activity instanceof MainActivity
                 && activity.findViewById(R.id.userName) != null, 30_000);
 
         assertEquals("Asha Gurung", text(dashboard, R.id.userName));

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,7 +51,14 @@ class LoggedInUserListFragment : BaseFragment(), LogInUserListAdapter.OnLogInUse
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (userList.isEmpty()) userList = ViewModelProvider(requireActivity()).get(AuthenticationViewModel::class.java).studentObserver.value.orEmpty()
+        // Recreated: the list is shown once the activity's view model has it (after process death,
+        // once it has loaded).
+        if (userList.isEmpty()) {
+            ViewModelProvider(requireActivity()).get(AuthenticationViewModel::class.java).studentObserver.observe(viewLifecycleOwner, Observer {
+                if (userList.isEmpty() && !it.isNullOrEmpty()) { userList = it; onViewCreated(view, savedInstanceState) }
+            })
+            return
+        }
         // Pads the list to the adapter's three fixed rows. Three or more users add no placeholders
         // and hide the add button. Two users add one AddUserModel. Fewer users add two. With more
         // than three users, only the first three are shown.
