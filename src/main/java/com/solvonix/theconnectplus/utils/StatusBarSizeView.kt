@@ -38,8 +38,9 @@ class StatusBarSizeView : View {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // Falls back to 25dp, e.g. density 2.625 gives ceil(65.625) = 66 px.
-        if (h != 0 || heightSize == 0) {
+        // Falls back to 25dp when no insets gave the height, e.g. density 2.625 gives
+        // ceil(65.625) = 66 px.
+        if (heightSize == 0) {
             heightSize = ceil(25 * context.resources.displayMetrics.density).toInt()
         }
         // Posting moves the resize out of the current layout pass.
