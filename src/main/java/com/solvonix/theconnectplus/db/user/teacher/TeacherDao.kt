@@ -25,7 +25,7 @@ interface TeacherDao : BaseDao<ParentInfoEntity> {
             "inner join tcp_staff tc on tcp_parent.parentId = tc.userId where tp.isActive=1 and tcp_parent.`studentId`=:userId\n" +
             "union select tp.userId, tp.firstName,  tp.lastName, tp.userPic, 'Teacher' tc from tcp_classmanager\n" +
             "inner join tcp_teacher tp on tp.userId = tcp_classmanager.`teacherId` where tcp_classmanager.`classId`=:userId")
-    fun getUserLocations(): LiveData<List<ParentInfoEntity>>
+    fun getUserLocations(userId: String): LiveData<List<ParentInfoEntity>>
 
     /**
      * REPLACE deletes any row with a clashing primary key and inserts the new one. Duplicates
