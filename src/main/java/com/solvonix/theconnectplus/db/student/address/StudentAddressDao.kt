@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import com.solvonix.theconnectplus.db.BaseDao
 
 @Dao
@@ -12,6 +13,7 @@ interface StudentAddressDao : BaseDao<StudentAddressEntity>{
     @Query("Select * from StudentAddressEntity")
     fun getUserLocations(): LiveData<List<StudentAddressEntity>>
 
+    @Transaction
     fun updateData(users: List<StudentAddressEntity>) {
         // Clears the table first so it ends up holding only the given list, because plain @Insert
         // aborts on a key already present.
