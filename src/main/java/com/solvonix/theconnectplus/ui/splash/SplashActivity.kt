@@ -18,13 +18,14 @@ import timber.log.Timber
 class SplashActivity : BaseActivity(), TodayListener {
     @Inject
     lateinit var preferenceStorage: SharedPreferenceStorage
+    private val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        // Handler() binds to this thread's looper, so the navigation runs on the main thread after
+        // The handler binds to this thread's looper, so the navigation runs on the main thread after
         // 1000 ms. Logged-in users go to MainActivity and everyone else goes to the calendar
         // screen.
-        Handler().postDelayed(
+        handler.postDelayed(
             {
                 val calenderIntent = Intent(this, CalendarForAllActivity::class.java)
                 val intent =
@@ -39,6 +40,11 @@ class SplashActivity : BaseActivity(), TodayListener {
 
     }
 
+    // Left within the second, the splash opens no screen.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
     /**
      * preferenceStorage can be used only after this injection has run.
