@@ -57,6 +57,12 @@ class ForgotPasswordViewModel @Inject constructor(private var forgotPasswordRepo
     }
 
 
+    override fun onCleared() {
+        super.onCleared()
+        // Disposes the pending request so nothing is posted after the ViewModel is cleared.
+        compositeDisposable.clear()
+    }
+
     /**
      * Parse response for the forgot password api
      * */

@@ -60,6 +60,12 @@ class LoginViewModel @Inject constructor(
             });
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        // Disposes the pending request so nothing is posted after the ViewModel is cleared.
+        compositeDisposable.clear()
+    }
+
     /**
      * Parses the login api response and stores the logged in user's session
      *
