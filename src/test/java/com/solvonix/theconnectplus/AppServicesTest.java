@@ -15,9 +15,11 @@ import androidx.lifecycle.LiveData;
 import app.lormeren.tcpcalender.CalendarTestRule;
 import app.lormeren.tcpcalender.dateconverter.Converter;
 import app.lormeren.tcpcalender.dateconverter.EnglishDate;
+import app.lormeren.tcpcalender.db.DailyNotesEntity;
 
 import com.solvonix.theconnectplus.db.TcpNativeDb;
 import com.solvonix.theconnectplus.di.modules.DatabaseModule;
+import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideDailyNotesDaoFactory;
 import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideNormalUserDaoFactory;
 import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideStudentAcademicInfoDaoFactory;
 import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideStudentAddressDaoFactory;
@@ -32,6 +34,8 @@ import com.solvonix.theconnectplus.ui.auth.login.LoginViewModel;
 import com.solvonix.theconnectplus.ui.auth.login.LoginViewModel_Factory;
 import com.solvonix.theconnectplus.ui.auth.login.di.LoginModule;
 import com.solvonix.theconnectplus.ui.auth.login.di.LoginModule_ProvideLoginServiceFactory;
+import com.solvonix.theconnectplus.ui.calendar.calendarnotes.AddCalenderNotesViewModel;
+import com.solvonix.theconnectplus.ui.calendar.calendarnotes.AddCalenderNotesViewModel_Factory;
 import com.solvonix.theconnectplus.ui.main.EventsViewModel;
 import com.solvonix.theconnectplus.ui.main.EventsViewModel_Factory;
 import com.solvonix.theconnectplus.ui.main.di.DashboardModule;
@@ -152,6 +156,21 @@ public class AppServicesTest {
         String newToken = preferences.get().getUserToken();
         assertNotEquals(oldToken, newToken);
         assertTrue(newToken.length() > 10);
+    }
+
+    @Test
+    public void aNoteDeletedThroughTheNotesViewModelIsGone() throws Exception {
+        AddCalenderNotesViewModel viewModel = AddCalenderNotesViewModel_Factory.create(
+                DatabaseModule_ProvideDailyNotesDaoFactory.create(databaseModule, () -> database)).get();
+        DailyNotesEntity note = new DailyNotesEntity("2024-04-13", 2081, 1, "New year picnic");
+        viewModel.addNotes(note);
+        assertTrue(await(viewModel.getDatabaseSaveObserver()).getData().getStatus());
+        viewModel.deleteNotes(note);
+        CalendarTestRule.await(() -> {
+            try (Cursor rows = database.getOpenHelper().getReadableDatabase().query("SELECT * FROM daily_notes_tbl")) {
+                return rows.getCount() == 0 ? true : null;
+            }
+        });
     }
 
     private Response<Boolean> logIn(String email, String password) {

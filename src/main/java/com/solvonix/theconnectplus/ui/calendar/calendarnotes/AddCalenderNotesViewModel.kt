@@ -76,11 +76,11 @@ class AddCalenderNotesViewModel @Inject constructor(private val addNotesDao: Dai
     }
 
     /**
-     * Like updateNotes, this calls insert and posts no result.
+     * Deletes the note; like updateNotes, it posts no result.
      */
     fun deleteNotes(dailyNotes: DailyNotesEntity) {
         Single.fromCallable {
-            addNotesDao.insert(
+            addNotesDao.delete(
                 dailyNotes
             )
         }
