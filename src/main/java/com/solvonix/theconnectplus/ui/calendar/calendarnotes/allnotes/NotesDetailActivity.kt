@@ -41,7 +41,7 @@ class NotesDetailActivity : BaseActivity(), AddCalendarNoteSuccessListener {
         val noteMsg = intent.getStringExtra("Note")
         // The "Date" extra must be present and in "yyyy-MM-dd" form. It is parsed as-is and split
         // into numbers.
-        val dateNProfit = intent.getStringExtra("Date")
+        val dateNProfit = intent.getStringExtra("Date")!!
 
         val noteDate = findViewById<TextView>(R.id.noteDate)
         noteDate.text = getRequiredNepaliDate(dateNProfit)
@@ -60,7 +60,8 @@ class NotesDetailActivity : BaseActivity(), AddCalendarNoteSuccessListener {
             }
             ft.addToBackStack(null)
 
-            val dialogFragment = AddCalenderNotesFragment.newInstance(noteMsg, dateNProfit, this@NotesDetailActivity)
+            // The editor starts with the note as shown, an edit saved here included.
+            val dialogFragment = AddCalenderNotesFragment.newInstance(noteDetail.text.toString(), dateNProfit, this@NotesDetailActivity)
 
 
             dialogFragment.show(ft, "dialog")
@@ -76,9 +77,8 @@ class NotesDetailActivity : BaseActivity(), AddCalendarNoteSuccessListener {
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 .parse(eFullDate)
 
-        // The weekday comes from the device locale. The when below only matches English
-        // abbreviations, so other locales give an empty weekday.
-        val dt = SimpleDateFormat("EEE", Locale.getDefault()).format(date)
+        // The weekday is formatted in English, whatever the device locale, for the when below.
+        val dt = SimpleDateFormat("EEE", Locale.US).format(date)
 
         val newDt = when (dt) {
             "Fri" -> "शुक्रबार"

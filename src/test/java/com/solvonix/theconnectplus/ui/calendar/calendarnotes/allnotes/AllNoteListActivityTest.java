@@ -77,6 +77,9 @@ public class AllNoteListActivityTest {
         detail.findViewById(R.id.noteTop).performClick();
         writeNote(detail, "Leap day games", "Leap day games for all classes");
         await(() -> "Leap day games for all classes".equals(((TextView) detail.findViewById(R.id.noteDetail)).getText().toString()) ? true : null);
+        // Opened again, the editor starts with the edit.
+        detail.findViewById(R.id.noteTop).performClick();
+        writeNote(detail, "Leap day games for all classes", "Leap day games for all classes");
         await(() -> "Leap day games for all classes".equals(noteText(list.getChildAt(0))) ? true : null);
         // The calendar finds a month's notes by BS year and month.
         TcpNativeDb database = DatabaseModule_ProvidesFixItDatabaseFactory.create(
