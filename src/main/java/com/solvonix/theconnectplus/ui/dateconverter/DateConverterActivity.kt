@@ -38,7 +38,13 @@ class DateConverterActivity : AppCompatActivity() {
         // Input must be three numeric parts joined by "/", in day/month/year order; "15/4/2024"
         // passes year 2024, month 4, day 15.
         val selectedDate = inputDate.text.toString().split("/")
-        val date = converter.getNepaliDate(selectedDate[2].toInt(), selectedDate[1].toInt(), selectedDate[0].toInt())
+        val date = try {
+            converter.getNepaliDate(selectedDate[2].toInt(), selectedDate[1].toInt(), selectedDate[0].toInt())
+        } catch (e: RuntimeException) {
+            // Not three numbers joined by "/", or a date outside the calendar's years.
+            inputDate.error = "Enter the date as dd/mm/yyyy"
+            return
+        }
 
         val resultText = findViewById<TextView>(R.id.convertedDate)
         // The result prints in year/month/day order, the reverse of the input.
@@ -48,7 +54,12 @@ class DateConverterActivity : AppCompatActivity() {
     fun convertToEnglishDate() {
         val inputDate = findViewById<TextInputEditText>(R.id.inputDate)
         val selectedDate = inputDate.text.toString().split("/")
-        val date = converter.getEnglishDate(selectedDate[2].toInt(), selectedDate[1].toInt(), selectedDate[0].toInt())
+        val date = try {
+            converter.getEnglishDate(selectedDate[2].toInt(), selectedDate[1].toInt(), selectedDate[0].toInt())
+        } catch (e: RuntimeException) {
+            inputDate.error = "Enter the date as dd/mm/yyyy"
+            return
+        }
 
         val resultText = findViewById<TextView>(R.id.convertedDate)
         resultText.text = "${date.year}/${date.month}/${date.date}"

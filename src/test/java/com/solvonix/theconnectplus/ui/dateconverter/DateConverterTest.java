@@ -74,11 +74,13 @@ public class DateConverterTest {
         Activity activity = Robolectric.buildActivity(DateConverterActivity.class).setup().get();
         assertEquals("2080/9/15", convert(activity, "31/12/2023"));
         assertEquals("2080/9/16", convert(activity, "1/1/2024"));
+        assertEquals("Enter the date as dd/mm/yyyy", errorAfter(activity, "31/12"));
 
         // The other radio button: BS to AD, across the BS new year.
         ((ViewGroup) activity.findViewById(R.id.typeAD).getParent()).getChildAt(1).performClick();
         assertEquals("2024/4/12", convert(activity, "30/12/2080"));
         assertEquals("2024/4/13", convert(activity, "1/1/2081"));
+        assertEquals("Enter the date as dd/mm/yyyy", errorAfter(activity, "1/Baishakh/2081"));
     }
 
     /** Taps the drawer entry of that name and gives the view of the dialog it opens. */
@@ -113,6 +115,12 @@ public class DateConverterTest {
         ((EditText) activity.findViewById(R.id.inputDate)).setText(date);
         activity.findViewById(R.id.convertButton).performClick();
         return ((TextView) activity.findViewById(R.id.convertedDate)).getText().toString();
+    }
+
+    /** Converts a date that is not one: the error the date field shows. */
+    private static String errorAfter(Activity activity, String date) {
+        convert(activity, date);
+        return String.valueOf(((EditText) activity.findViewById(R.id.inputDate)).getError());
     }
 
     private static NumberPicker wheel(View converter, int id) {
