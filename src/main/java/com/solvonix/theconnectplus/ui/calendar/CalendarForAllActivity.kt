@@ -148,7 +148,7 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
      */
     override fun updateDataInTopCardViewCalendar(nepaliDate: NepaliDate, serverDataMutableList: List<MonthsEntity>) {
         // Setting Date in TextView
-        val dsf = SimpleDateFormat("EEE", Locale.getDefault())
+        val dsf = SimpleDateFormat("EEE", Locale.US)
         val engDSf = SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.getDefault())
         val toTime = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         var engDay = ""
@@ -187,9 +187,8 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
                 engDay = engDSf.format(eDate!!)
                 //nep function
                 val MobJuneDate = dsf.format(eDate)
-                // The "EEE" pattern uses the default locale, so these English abbreviations only
-                // appear under an English-style locale. Any other output maps to an empty string,
-                // and the brackets in the date line are then empty.
+                // The "EEE" pattern is formatted in English, whatever the device locale, so it
+                // gives these abbreviations.
                 NepMobJuneDate = when (MobJuneDate) {
                     "Sun" -> "\u0906\u0907\u0924\u092c\u093e\u0930"
                     "Mon" -> "\u0938\u094b\u092e\u092c\u093e\u0930"
@@ -246,7 +245,7 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
      */
     override fun showCurrentMonthWithDateDetailsInTopCardView(englishYear: Int, englishMonth: Int, englishDay : Int, serverDataList: List<MonthsEntity>) {
         // Setting Date in TextView
-        val dsf = SimpleDateFormat("EEE", Locale.getDefault())
+        val dsf = SimpleDateFormat("EEE", Locale.US)
         val engDSf = SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.getDefault())
         val toTime = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         var engDay = ""

@@ -353,7 +353,7 @@ class MainActivity : BaseActivity(),
         val dayFormat = "EEE"
         val datePatternNepal = "EEEE, MMMM dd, yyyy"
         val datePattern = "yyyy-MM-dd"
-        val simpleDateFormatDay = SimpleDateFormat(dayFormat, Locale.getDefault())
+        val simpleDateFormatDay = SimpleDateFormat(dayFormat, Locale.US)
         val simpleDateFormatNepal = SimpleDateFormat(datePatternNepal, Locale.getDefault())
         val simpleDateFormat = SimpleDateFormat(datePattern, Locale.getDefault())
 
@@ -378,10 +378,8 @@ class MainActivity : BaseActivity(),
                 // parse throws ParseException on text that does not fit yyyy-MM-dd rather than
                 // returning null.
                 val dateObj = simpleDateFormat.parse(data.eFullDate)!!
-                // "EEE" is formatted with the device's default locale, but the when below matches
-                // only the English abbreviations "Sun" to "Sat". Any other output falls through to
-                // the empty string, so no day name is shown and the "Sat" holiday colouring never
-                // applies.
+                // "EEE" is formatted in English, whatever the device locale, as the when below
+                // matches the English abbreviations "Sun" to "Sat".
                 val day = simpleDateFormatDay.format(dateObj)
 
                 // Format the date name.
@@ -440,7 +438,7 @@ class MainActivity : BaseActivity(),
         val dayFormat = "EEE"
         val datePatternNepal = "EEEE, MMMM dd, yyyy"
         val datePattern = "yyyy-MM-dd"
-        val simpleDateFormatDay = SimpleDateFormat(dayFormat, Locale.getDefault())
+        val simpleDateFormatDay = SimpleDateFormat(dayFormat, Locale.US)
         val simpleDateFormatNepal = SimpleDateFormat(datePatternNepal, Locale.getDefault())
         val simpleDateFormat = SimpleDateFormat(datePattern, Locale.getDefault())
         // Same zero-padding as in updateDataInTopCardViewCalendar. The key must match

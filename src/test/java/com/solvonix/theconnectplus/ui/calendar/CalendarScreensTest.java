@@ -78,6 +78,7 @@ public class CalendarScreensTest {
 
     private final Converter converter = new Converter();
     private final TimeZone zone = TimeZone.getDefault();
+    private final Locale locale = Locale.getDefault();
     private NepaliDate today;
 
     /** The device's clock reads two in the afternoon (its time zone set so), the greeting's hour. */
@@ -88,10 +89,11 @@ public class CalendarScreensTest {
         today = CalendarTestRule.today();
     }
 
-    /** The time zone back; the calendar's logged-in flag, kept for the process, back to a new start's. */
+    /** The time zone and locale back; the calendar's logged-in flag, kept for the process, back to a new start's. */
     @After
     public void restore() throws ReflectiveOperationException {
         TimeZone.setDefault(zone);
+        Locale.setDefault(locale);
         Field loggedIn = LocalCalendarFragment.class.getDeclaredField("userLoggedIn");
         loggedIn.setAccessible(true);
         loggedIn.setBoolean(null, false);
@@ -124,6 +126,12 @@ public class CalendarScreensTest {
         while (!weekday(today.getSaal(), 1, saturday).equals(WEEKDAYS[5])) saturday++;
         tapDay(calendar, saturday);
         assertRed(calendar, R.id.nepDayCalendarForLayout, true);
+        // On a German device too, Saturday is named and red.
+        Locale.setDefault(Locale.GERMANY);
+        tapDay(calendar, weekday);
+        tapDay(calendar, saturday);
+        assertRed(calendar, R.id.nepDayCalendarForLayout, true);
+        assertTrue(text(calendar, R.id.nepDateCalendarForAll).endsWith("(" + WEEKDAYS[5] + ")"));
 
         assertEquals(List.of("Date Converter", "Calendar", "Add Notes"), menu(calendar));
         tapMenu(calendar, "Date Converter");
@@ -164,6 +172,15 @@ public class CalendarScreensTest {
         });
         assertEquals(1, events.getChildCount());
         assertEquals("National : Vijaya Dashami", ((TextView) events.getChildAt(0)).getText().toString());
+        assertRed(dashboard, R.id.nepDayMain, true);
+
+        // On a German device too, a Saturday without events is named and red.
+        Locale.setDefault(Locale.GERMANY);
+        int saturday = 1;
+        while (!weekday(today.getSaal(), 6, saturday).equals(WEEKDAYS[5])) saturday++;
+        tapDay(dashboard, saturday);
+        assertTrue(text(dashboard, R.id.nepDateMain).endsWith("(" + WEEKDAYS[5] + ")"));
+        await(() -> events.getChildCount() == 0 ? true : null);
         assertRed(dashboard, R.id.nepDayMain, true);
     }
 
