@@ -111,6 +111,8 @@ public class AppServicesTest {
 
     @Test
     public void eventsAreDownloadedIntoTheEventTableOnce() {
+        // Asked for the school of the user who logged in.
+        logIn(STUDENT, "asha-2078");
         for (int download = 0; download < 2; download++) {
             EventsViewModel viewModel = EventsViewModel_Factory.create(
                     DashboardRepository_Factory.create(

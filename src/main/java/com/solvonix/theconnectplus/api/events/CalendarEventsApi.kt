@@ -8,10 +8,10 @@ import retrofit2.http.Query
 interface CalendarEventsApi {
 
     /**
-     * The client id is fixed in the path; the dates ("yyyy-MM-dd") are those of the calendar's
-     * three BS years.
+     * The client id is the signed-in user's school; the dates ("yyyy-MM-dd") are those of the
+     * calendar's three BS years.
      */
-    @GET("events?client_id=1")
+    @GET("events")
     @Headers(value = ["Content-Type: text/html"])
-    fun getEventsResponse(@Query("start_date") startDate: String, @Query("end_date") endDate: String): Single<String>
+    fun getEventsResponse(@Query("client_id") clientId: String, @Query("start_date") startDate: String, @Query("end_date") endDate: String): Single<String>
 }

@@ -64,7 +64,7 @@ class EventsViewModel @Inject constructor(
         val start = converter.getEnglishDate(year - 1, 1, 1)
         val end = converter.getEnglishDate(year + 1, 12, NepaliDate().getDaysOf(year + 1, 12))
         compositeDisposable.add(
-                eventsService.getCalendarEventsApi().getEventsResponse(
+                eventsService.getCalendarEventsApi().getEventsResponse(sharedPreferenceStorage.clientId,
                         String.format(Locale.US, "%04d-%02d-%02d", start.year, start.month, start.date),
                         String.format(Locale.US, "%04d-%02d-%02d", end.year, end.month, end.date))
                         .map(::parseEventsResponse)
@@ -72,7 +72,9 @@ class EventsViewModel @Inject constructor(
                         .observeOn(Schedulers.newThread())
                         .subscribe({
                             response->
-                            eventSuccessLiveData.postValue(Event(Response<ResponseHelper>().success(ResponseHelper(true,""))))
+                            // A false result carries the server's message.
+                            eventSuccessLiveData.postValue(Event(if (response.status) Response<ResponseHelper>().success(ResponseHelper(true,""))
+                                else Response<ResponseHelper>().error(response.message)))
                         },{
                             // Any exception thrown in parseEventsResponse, such as malformed JSON,
                             // ends up here as an error message.
@@ -129,5 +131,8 @@ class EventsViewModel @Inject constructor(
 
     }
 
-
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.clear()
+    }
 }
