@@ -3,6 +3,7 @@ package com.solvonix.theconnectplus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +40,10 @@ import com.solvonix.theconnectplus.ui.calendar.calendarnotes.AddCalenderNotesVie
 import com.solvonix.theconnectplus.ui.main.EventsViewModel;
 import com.solvonix.theconnectplus.ui.main.EventsViewModel_Factory;
 import com.solvonix.theconnectplus.ui.main.di.DashboardModule;
+import com.solvonix.theconnectplus.ui.main.di.DashboardModule_ProvideDashboardServiceFactory;
 import com.solvonix.theconnectplus.ui.main.di.DashboardModule_ProvideEventsServiceFactory;
 import com.solvonix.theconnectplus.ui.main.repo.DashboardRepository_Factory;
+import com.solvonix.theconnectplus.ui.main.service.DashboardService;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.NoticeViewModel;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.NoticeViewModel_Factory;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.StudentViewNoticeModel;
@@ -48,6 +51,7 @@ import com.solvonix.theconnectplus.ui.notice.viewnotice.student.di.NoticeModule;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.di.NoticeModule_ProvideNoticeServiceFactory;
 import com.solvonix.theconnectplus.utils.livedata.Event;
 import com.solvonix.theconnectplus.utils.retrofit.Response;
+import com.solvonix.theconnectplus.utils.retrofit.RetrofitException;
 import com.solvonix.theconnectplus.utils.retrofit.Status;
 import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage;
 import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage_Factory;
@@ -58,6 +62,7 @@ import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
@@ -158,6 +163,19 @@ public class AppServicesTest {
         String newToken = preferences.get().getUserToken();
         assertNotEquals(oldToken, newToken);
         assertTrue(newToken.length() > 10);
+    }
+
+    @Test
+    public void aTokenTheRestartedServerNoLongerKnowsEndsTheProfileCallWithItsRefusal() throws IOException {
+        logIn(STUDENT, "asha-2078");
+        server.stop();
+        server = StubServer.start(0);
+        System.setProperty(StubServer.SERVER_PROPERTY, server.url());
+        DashboardService service = DashboardModule_ProvideDashboardServiceFactory.create(
+                new DashboardModule(), moshi, builder, preferences).get();
+        RetrofitException refused = assertThrows(RetrofitException.class,
+                () -> service.getDashboardApi().getStudentProfile().timeout(10, TimeUnit.SECONDS).blockingFirst());
+        assertEquals("Token is invalid", refused.getMessage());
     }
 
     @Test

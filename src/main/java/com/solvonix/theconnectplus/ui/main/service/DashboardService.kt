@@ -92,13 +92,16 @@ class DashboardService constructor(private val mochi: Moshi, private val builder
 
     /**
      * On a 401 only the thread that wins tryLock refreshes the token. Other threads block until it
-     * finishes and then retry their original request, which picks up the new stored token when
-     * this interceptor runs again.
+     * finishes and then retry their original request with the token stored by then (a retry does
+     * not pass the interceptor again). A refresh that fails gives up with the 401.
      */
     inner class TokenAuthenticator constructor(val preferenceStorage: SharedPreferenceStorage) : Authenticator {
         // Only the thread holding the lock refreshes the token; the others wait until it is done.
         override fun authenticate(route: Route?, response: Response): Request? {
             if(response.code() == 401){
+                // The refresh call's own 401 gives up: its caller holds the lock, so waiting for it
+                // would never end.
+                if (response.request().url().encodedPath().endsWith("/refresh-token")) return null
                 if(lock.tryLock()){
                     try {
                         // This blocks the OkHttp thread until the refresh call returns, and it
@@ -117,9 +120,8 @@ class DashboardService constructor(private val mochi: Moshi, private val builder
                                 .header("Authorization", "Bearer $json").build()
                     }
                     catch (e : Exception){
-                        // If the refresh fails, the original request is retried unchanged and no
-                        // new token is saved.
-                        return response.request()
+                        // If the refresh fails, no new token is saved and the request gives up.
+                        return null
                     }
                     finally {
                         lock.unlock()
@@ -129,7 +131,8 @@ class DashboardService constructor(private val mochi: Moshi, private val builder
                     lock.lock()
                     lock.unlock()
 
-                    return response.request()
+                    return response.request().newBuilder()
+                            .header("Authorization", "Bearer ${preferenceStorage.userToken}").build()
                 }
             }
             // For any other response code the thread waits out a refresh already in progress and
