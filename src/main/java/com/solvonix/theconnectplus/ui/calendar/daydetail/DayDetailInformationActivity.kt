@@ -293,12 +293,13 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
     }
 
     override fun onBackPressed() {
-        // A pending fragment entry is popped, and the activity's own back handling then runs as
-        // well.
+        // A pending fragment entry is popped; only without one does the activity's own back
+        // handling run.
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
+        } else {
+            super.onBackPressed()
         }
-        super.onBackPressed()
     }
 
     /**
