@@ -3,6 +3,7 @@ package com.solvonix.theconnectplus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,11 @@ import androidx.lifecycle.LiveData;
 import app.lormeren.tcpcalender.CalendarTestRule;
 import app.lormeren.tcpcalender.dateconverter.Converter;
 import app.lormeren.tcpcalender.dateconverter.EnglishDate;
+import app.lormeren.tcpcalender.db.DailyNotesEntity;
 
 import com.solvonix.theconnectplus.db.TcpNativeDb;
 import com.solvonix.theconnectplus.di.modules.DatabaseModule;
+import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideDailyNotesDaoFactory;
 import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideNormalUserDaoFactory;
 import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideStudentAcademicInfoDaoFactory;
 import com.solvonix.theconnectplus.di.modules.DatabaseModule_ProvideStudentAddressDaoFactory;
@@ -32,11 +35,15 @@ import com.solvonix.theconnectplus.ui.auth.login.LoginViewModel;
 import com.solvonix.theconnectplus.ui.auth.login.LoginViewModel_Factory;
 import com.solvonix.theconnectplus.ui.auth.login.di.LoginModule;
 import com.solvonix.theconnectplus.ui.auth.login.di.LoginModule_ProvideLoginServiceFactory;
+import com.solvonix.theconnectplus.ui.calendar.calendarnotes.AddCalenderNotesViewModel;
+import com.solvonix.theconnectplus.ui.calendar.calendarnotes.AddCalenderNotesViewModel_Factory;
 import com.solvonix.theconnectplus.ui.main.EventsViewModel;
 import com.solvonix.theconnectplus.ui.main.EventsViewModel_Factory;
 import com.solvonix.theconnectplus.ui.main.di.DashboardModule;
+import com.solvonix.theconnectplus.ui.main.di.DashboardModule_ProvideDashboardServiceFactory;
 import com.solvonix.theconnectplus.ui.main.di.DashboardModule_ProvideEventsServiceFactory;
 import com.solvonix.theconnectplus.ui.main.repo.DashboardRepository_Factory;
+import com.solvonix.theconnectplus.ui.main.service.DashboardService;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.NoticeViewModel;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.NoticeViewModel_Factory;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.StudentViewNoticeModel;
@@ -44,6 +51,7 @@ import com.solvonix.theconnectplus.ui.notice.viewnotice.student.di.NoticeModule;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.di.NoticeModule_ProvideNoticeServiceFactory;
 import com.solvonix.theconnectplus.utils.livedata.Event;
 import com.solvonix.theconnectplus.utils.retrofit.Response;
+import com.solvonix.theconnectplus.utils.retrofit.RetrofitException;
 import com.solvonix.theconnectplus.utils.retrofit.Status;
 import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage;
 import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage_Factory;
@@ -54,6 +62,7 @@ import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
@@ -107,6 +116,8 @@ public class AppServicesTest {
 
     @Test
     public void eventsAreDownloadedIntoTheEventTableOnce() {
+        // Asked for the school of the user who logged in.
+        logIn(STUDENT, "asha-2078");
         for (int download = 0; download < 2; download++) {
             EventsViewModel viewModel = EventsViewModel_Factory.create(
                     DashboardRepository_Factory.create(
@@ -152,6 +163,34 @@ public class AppServicesTest {
         String newToken = preferences.get().getUserToken();
         assertNotEquals(oldToken, newToken);
         assertTrue(newToken.length() > 10);
+    }
+
+    @Test
+    public void aTokenTheRestartedServerNoLongerKnowsEndsTheProfileCallWithItsRefusal() throws IOException {
+        logIn(STUDENT, "asha-2078");
+        server.stop();
+        server = StubServer.start(0);
+        System.setProperty(StubServer.SERVER_PROPERTY, server.url());
+        DashboardService service = DashboardModule_ProvideDashboardServiceFactory.create(
+                new DashboardModule(), moshi, builder, preferences).get();
+        RetrofitException refused = assertThrows(RetrofitException.class,
+                () -> service.getDashboardApi().getStudentProfile().timeout(10, TimeUnit.SECONDS).blockingFirst());
+        assertEquals("Token is invalid", refused.getMessage());
+    }
+
+    @Test
+    public void aNoteDeletedThroughTheNotesViewModelIsGone() throws Exception {
+        AddCalenderNotesViewModel viewModel = AddCalenderNotesViewModel_Factory.create(
+                DatabaseModule_ProvideDailyNotesDaoFactory.create(databaseModule, () -> database)).get();
+        DailyNotesEntity note = new DailyNotesEntity("2024-04-13", 2081, 1, "New year picnic");
+        viewModel.addNotes(note);
+        assertTrue(await(viewModel.getDatabaseSaveObserver()).getData().getStatus());
+        viewModel.deleteNotes(note);
+        CalendarTestRule.await(() -> {
+            try (Cursor rows = database.getOpenHelper().getReadableDatabase().query("SELECT * FROM daily_notes_tbl")) {
+                return rows.getCount() == 0 ? true : null;
+            }
+        });
     }
 
     private Response<Boolean> logIn(String email, String password) {
