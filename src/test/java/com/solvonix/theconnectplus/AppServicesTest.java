@@ -37,6 +37,18 @@ import com.solvonix.theconnectplus.ui.main.EventsViewModel_Factory;
 import com.solvonix.theconnectplus.ui.main.di.DashboardModule;
 import com.solvonix.theconnectplus.ui.main.di.DashboardModule_ProvideEventsServiceFactory;
 import com.solvonix.theconnectplus.ui.main.repo.DashboardRepository_Factory;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.AddNoticeForStudentViewModel;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.AddNoticeForStudentViewModel_Factory;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.di.AddNoticeForStudentModule;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.di.AddNoticeForStudentModule_ProvideAddNoticeForStudentServiceFactory;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forteacher.AddNoticeForTeacherViewModel;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forteacher.AddNoticeForTeacherViewModel_Factory;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forteacher.di.AddNoticeForTeacherModule;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forteacher.di.AddNoticeForTeacherModule_ProvideAddNoticeForTeacherServiceFactory;
+import com.solvonix.theconnectplus.ui.notice.viewnotice.staff.StaffNoticeViewModel;
+import com.solvonix.theconnectplus.ui.notice.viewnotice.staff.StaffNoticeViewModel_Factory;
+import com.solvonix.theconnectplus.ui.notice.viewnotice.staff.di.StaffNoticeModule;
+import com.solvonix.theconnectplus.ui.notice.viewnotice.staff.di.StaffNoticeModule_ProvideStaffNoticeServiceFactory;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.NoticeViewModel;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.NoticeViewModel_Factory;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.StudentViewNoticeModel;
@@ -152,6 +164,26 @@ public class AppServicesTest {
         String newToken = preferences.get().getUserToken();
         assertNotEquals(oldToken, newToken);
         assertTrue(newToken.length() > 10);
+    }
+
+    @Test
+    public void aTokenTheServerWillNotRefreshEndsEachNoticeCallWithItsRefusal() {
+        // Unknown to the server: refused, and so is its refresh; each service gives up once.
+        preferences.get().setUserToken("unknown");
+        NoticeViewModel notices = NoticeViewModel_Factory.create(NoticeModule_ProvideNoticeServiceFactory.create(
+                new NoticeModule(), moshi, builder, preferences)).get();
+        assertEquals("Token is invalid", await(notices.getNoticeList()).getError());
+        StaffNoticeViewModel staffNotices = StaffNoticeViewModel_Factory.create(StaffNoticeModule_ProvideStaffNoticeServiceFactory.create(
+                new StaffNoticeModule(), moshi, builder, preferences)).get();
+        assertEquals("Token is invalid", await(staffNotices.getNoticeList()).getError());
+        AddNoticeForStudentViewModel studentForm = AddNoticeForStudentViewModel_Factory.create(
+                AddNoticeForStudentModule_ProvideAddNoticeForStudentServiceFactory.create(
+                        new AddNoticeForStudentModule(), moshi, builder, preferences)).get();
+        assertEquals("Token is invalid", await(studentForm.getFaculty()).getError());
+        AddNoticeForTeacherViewModel staffForm = AddNoticeForTeacherViewModel_Factory.create(
+                AddNoticeForTeacherModule_ProvideAddNoticeForTeacherServiceFactory.create(
+                        new AddNoticeForTeacherModule(), moshi, builder, preferences)).get();
+        assertEquals("Token is invalid", await(staffForm.getStaffList()).getError());
     }
 
     private Response<Boolean> logIn(String email, String password) {

@@ -87,6 +87,8 @@ class AddNoticeForStudentService(private val mochi: Moshi , private val builder:
 
     inner class TokenAuthenticator (val preferenceStorage: SharedPreferenceStorage): Authenticator {
         override fun authenticate(route: Route?, response: Response): Request? {
+            // The refresh call itself refused: its token can't be refreshed.
+            if (response.request().url().encodedPath().endsWith("refresh-token")) return null
             // Not a 401: wait for any refresh in progress, then retry the same request.
             return if ( response.code( ) != 401) {
                 lock.lock()
@@ -120,18 +122,22 @@ class AddNoticeForStudentService(private val mochi: Moshi , private val builder:
                             .build( )
 
                     } catch (e: Exception) {
-                        // If the refresh fails, the original request is retried unchanged.
-                        response.request( )
+                        // If the refresh fails, the call gives up.
+                        null
                     } finally {
                         lock.unlock( )
                     }
 
 
                 } else {
-                    // Another thread is refreshing the token; wait until it is done
+                    // Another thread is refreshing the token; wait until it is done, then retry
+                    // with the stored token (interceptors don't see retries)
                     lock.lock( )
                     lock.unlock( )
                     response.request( )
+                        .newBuilder( )
+                        .header("Authorization", "Bearer ${preferenceStorage.userToken}")
+                        .build( )
                 }
             }
         }

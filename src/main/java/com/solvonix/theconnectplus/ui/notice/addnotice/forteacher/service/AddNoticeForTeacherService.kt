@@ -88,10 +88,12 @@ class AddNoticeForTeacherService(
     inner class TokenAuthenticator(val preferenceStorage: SharedPreferenceStorage) : Authenticator {
 
         override fun authenticate(route: Route?, response: Response): Request? {
+            // The refresh call itself refused: its token can't be refreshed.
+            if (response.request().url().encodedPath().endsWith("refresh-token")) return null
 
             if (response.code() == 401) {
                 // Only the thread that wins tryLock refreshes. The others block until it finishes,
-                // then retry, and the interceptor signs the retry with the newly stored token.
+                // then retry with the newly stored token (interceptors don't see retries).
                 if (lock.tryLock()) {
                     try {
                         val refreshToken = createTcpRetrofit().create(RefreshTokenApi::class.java).refreshToken().blockingFirst()
@@ -107,7 +109,8 @@ class AddNoticeForTeacherService(
                                 .header("Authorization", "Bearer $accessToken")
                                 .build()
                     } catch (e: Exception) {
-                        // Refresh failed: fall back to the original request
+                        // Refresh failed: give up
+                        return null
                     } finally {
                         lock.unlock()
                     }
@@ -115,6 +118,9 @@ class AddNoticeForTeacherService(
                     // Wait for the refresh running on another thread to finish
                     lock.lock()
                     lock.unlock()
+                    return response.request().newBuilder()
+                            .header("Authorization", "Bearer ${preferenceStorage.userToken}")
+                            .build()
                 }
             } else {
                 // OkHttp also calls this for 407 proxy challenges, which wait for any refresh in
@@ -123,8 +129,7 @@ class AddNoticeForTeacherService(
                 lock.unlock()
             }
 
-            // Returning the request, not null, makes OkHttp retry it. The interceptor re-reads the
-            // stored token for that retry.
+            // Returning the request, not null, makes OkHttp retry it as it was.
             return response.request()
         }
     }

@@ -100,11 +100,14 @@ class StaffNoticeService(
     inner class TokenAuthenticator(val preferenceStorage: SharedPreferenceStorage) :
         Authenticator {
         override fun authenticate(route: Route?, response: Response): Request? {
+            // The refresh call itself refused: its token can't be refreshed.
+            if (response.request().url().encodedPath().endsWith("refresh-token")) return null
             // Only 401 and 403 start a refresh; other codes wait for any running refresh, then
             // resend the same request.
             if (response.code() == 401 || response.code() == 403) {
                 // The first thread to get the lock refreshes the token; the others block until it
-                // finishes and then resend their original request.
+                // finishes and then resend their request with the stored token (interceptors
+                // don't see retries).
                 if (lock.tryLock()) {
                     try {
                         // Blocks this OkHttp thread until the refresh answers; expects JSON with
@@ -125,15 +128,17 @@ class StaffNoticeService(
                             )
                             .build() //Updated with proper token
                     } catch (e: Exception) {
-                        // On any refresh or parse failure the unchanged request is sent again.
-                        return response.request() //Token refresh failed
+                        // On any refresh or parse failure the call gives up.
+                        return null //Token refresh failed
                     } finally {
                         lock.unlock()
                     }
                 } else {
                     lock.lock()  // To make sure the new token is negotiated before proceeding
                     lock.unlock()
-                    return response.request()
+                    return response.request().newBuilder()
+                        .header("Authorization", "Bearer ${preferenceStorage.userToken}")
+                        .build()
                 }
             }
             lock.lock()

@@ -68,14 +68,16 @@ class NoticeService constructor(
     inner class TokenAuthenticator(val preferenceStorage: SharedPreferenceStorage) :
         Authenticator {
         /**
-         * OkHttp retries whatever request is returned here. Every path returns one, and it is
-         * never null.
+         * OkHttp retries whatever request is returned here; null gives up and the call fails with
+         * the 401.
          */
         override fun authenticate(route: Route?, response: Response): Request? {
             val responseCode = response.code()
+            // The refresh call itself refused: its token can't be refreshed.
+            if (response.request().url().encodedPath().endsWith("refresh-token")) return null
             if (responseCode == 401) { //Unauthorized
                 // Only one thread refreshes at a time. Threads that fail tryLock block until that
-                // refresh ends, then retry their request unchanged.
+                // refresh ends, then retry with the stored token (interceptors don't see retries).
                 if (lock.tryLock()) {
                     try {
                         val refreshAPI = createTcpRetrofit().create(RefreshTokenApi::class.java)
@@ -90,9 +92,8 @@ class NoticeService constructor(
                             .build()
 
                     } catch (exception: Exception) {
-                        // If the refresh fails, the original request is retried with its old
-                        // header.
-                        return response.request()
+                        // The refresh failed: give up.
+                        return null
                     } finally {
                         lock.unlock()
                     }
@@ -101,7 +102,9 @@ class NoticeService constructor(
                     // Wait until the refresh running on another thread has finished
                     lock.lock()
                     lock.unlock()
-                    return response.request()
+                    return response.request().newBuilder()
+                        .header("Authorization", "Bearer ${preferenceStorage.userToken}")
+                        .build()
                 }
             } else {
                 // Codes other than 401 also wait for any running refresh, then retry unchanged.
