@@ -294,7 +294,8 @@ class AddNoticeForStudentViewModel @Inject constructor(
                 .observeOn(Schedulers.io())
                 .map { parseStudentNoticeResponse(it) }
                 .subscribe({
-                    data.postValue(Event(Response<ResponseHelper>().success(it)))
+                    data.postValue(Event(if (it.status) Response<ResponseHelper>().success(it)
+                        else Response<ResponseHelper>().error(it.message)))
                 }, {
                     data.postValue(Event(Response<ResponseHelper>().error(it.getRetrofitErrorMessage())))
                 })
@@ -306,11 +307,10 @@ class AddNoticeForStudentViewModel @Inject constructor(
         return try {
             val jsonObject = JSONObject(response)
             jsonObject.getString("status")
-            jsonObject.getInt("response_code")
+            val responseCode = jsonObject.getInt("response_code")
             val message = jsonObject.getString("message")
-            // True means only that the three fields parsed. The values of status and response_code
-            // are not checked.
-            ResponseHelper(true, message)
+            // True only for response_code 200, as the login reads it.
+            ResponseHelper(responseCode == 200, message)
         } catch (e: Exception) {
             e.printStackTrace()
             ResponseHelper(false, e.localizedMessage!!)

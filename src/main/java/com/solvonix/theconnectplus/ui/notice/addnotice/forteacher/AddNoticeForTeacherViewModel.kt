@@ -102,10 +102,11 @@ class AddNoticeForTeacherViewModel @Inject constructor(private val teacherNotice
                     parseStaffNoticeResponse(it)
                 }
                 .subscribe({
-                    data.postValue(Event(Response<ResponseHelper>().success(it)))
+                    data.postValue(Event(if (it.status) Response<ResponseHelper>().success(it)
+                        else Response<ResponseHelper>().error(it.message)))
                 }, {
-                    // Only transport or stream failures reach here; parse failures come through
-                    // the success branch.
+                    // Only transport or stream failures reach here; a refusal or parse failure
+                    // is posted as an error above.
                     data.postValue(
                         Event(Response<ResponseHelper>().error(it.getRetrofitErrorMessage()))
                     )
@@ -123,13 +124,11 @@ class AddNoticeForTeacherViewModel @Inject constructor(private val teacherNotice
             val status = result.getString("status")
             val responseCode = result.getInt("response_code")
             val message = result.getString("message")
-            // Success is reported whenever all three keys parse; the status and code values are
-            // not checked.
-            data = ResponseHelper(true, message)
+            // Success only for response_code 200, as the login reads it.
+            data = ResponseHelper(responseCode == 200, message)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            // A parse failure becomes a failed ResponseHelper delivered via success, not an error
-            // event.
+            // A parse failure becomes a failed ResponseHelper, posted as an error.
             data = ResponseHelper(false, ex.localizedMessage)
         }
 

@@ -107,9 +107,8 @@ class StaffNoticeViewModel
                     parseDeleteNoticeResponse(it)
                 }
                 .subscribe({
-                    // True is posted whenever the request and parse complete, because the parse
-                    // result is never read.
-                    val response = Response<Boolean>().success(true)
+                    // The parse gives "" for the server's success, else the error to show.
+                    val response = if (it.isEmpty()) Response<Boolean>().success(true) else Response<Boolean>().error(it)
                     mutableLiveDataEvent.postValue(Event(response))
                 }, {
                     val responseError = Response<Boolean>().error(it.getRetrofitErrorMessage())
@@ -120,13 +119,14 @@ class StaffNoticeViewModel
     }
 
     // The inner try catches a missing "data" or "faculties" on its own, so the outer catch only
-    // sees top-level field failures. Always returns "".
+    // sees top-level field failures. Returns "" for response_code 200, else the message to show.
     private fun parseDeleteNoticeResponse(jsonString: String): String {
         try {
             val jsonObject = JSONObject(jsonString)
             val status = jsonObject.getString("status")
             val responseCode = jsonObject.getInt("response_code")
             val message = jsonObject.getString("message")
+            if (responseCode != 200) return message
 
             // Check if the 'data' object and 'faculties' object exist
             try {
@@ -144,6 +144,7 @@ class StaffNoticeViewModel
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return e.toString()
         }
 
         return ""
