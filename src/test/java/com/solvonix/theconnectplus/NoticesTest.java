@@ -237,6 +237,27 @@ public class NoticesTest {
     }
 
     @Test
+    public void anotherFacultyChosenAfterAClassSendsToAllOfThatFaculty() throws Exception {
+        Activity form = openTheStudentForm(logIn(ADMIN, "admin-himal"));
+        await(() -> choices(form, R.id.facultySpinner).size() == 3 ? true : null);
+        choose(form, R.id.facultySpinner, "General");
+        await(() -> choices(form, R.id.levelSpinner).contains("Secondary") ? true : null);
+        choose(form, R.id.levelSpinner, "Secondary");
+        await(() -> choices(form, R.id.classSpinner).contains("Class 9") ? true : null);
+        RecyclerView students = form.findViewById(R.id.studentListRV);
+        choose(form, R.id.classSpinner, "Class 9");
+        await(() -> rows(students, R.id.studentName) != null && rows(students, R.id.studentName).size() == 8 ? true : null);
+
+        // Science's level, class and section are not General's.
+        choose(form, R.id.facultySpinner, "Science");
+        await(() -> asList("Eshan Karki").equals(rows(students, R.id.studentName)) ? true : null);
+        type(form, R.id.nTitle, "Lab day");
+        Dialog none = ShadowDialog.getLatestDialog();
+        tap(form, "Submit");
+        assertShows(await(() -> ShadowDialog.getLatestDialog() != none ? ShadowDialog.getLatestDialog() : null), "Notice sent to 1 students");
+    }
+
+    @Test
     public void aNoticeForChosenStaffWithAPhotoIsSentFromTheStaffForm() throws Exception {
         addPhotoToTheDevice();
         Activity dashboard = logIn(ADMIN, "admin-himal");

@@ -94,11 +94,13 @@ class AddNoticeForStudentActivity : BaseActivity(), ImageAdapter.ImageAdapterLis
                 // FacultySpinnerAdapter over List<FacultyModel>, class and section lists included.
                 val faculty = parent!!.selectedItem as FacultyModel
                 facultyId = faculty.id
+                // Level, class and section chosen under another faculty are not this one's.
+                facultyLevelId = "0"
+                classId = "0"
+                sectionId = "0"
                 if (facultyId != "0")
                     getFacultyLevels(faculty.id)
 
-                // Level, class and section ids are not reset here. They keep their last values
-                // until their own spinners fire again.
                 getStudentList()
             }
 
