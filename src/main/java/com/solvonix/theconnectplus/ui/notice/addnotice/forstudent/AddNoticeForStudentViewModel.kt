@@ -14,6 +14,7 @@ import com.solvonix.theconnectplus.utils.retrofit.ResponseObjectHelper
 import com.solvonix.theconnectplus.utils.retrofit.getRetrofitErrorMessage
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
@@ -33,9 +34,10 @@ class AddNoticeForStudentViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    /** The student list asked for last: asking again disposes the request still in flight. */
+    private val studentListRequest = SerialDisposable().also { compositeDisposable.add(it) }
     /**
-     * All four student-list requests post here. With several in flight, observers see results in
-     * arrival order, and the last to arrive is what remains.
+     * All four student-list requests post here; only the last one asked for answers.
      */
     val studentListObserver: MutableLiveData<Event<Response<List<StudentListNoticeModel>>>> = MutableLiveData()
 
@@ -202,7 +204,7 @@ class AddNoticeForStudentViewModel @Inject constructor(
         sectionId: String
     ) {
         // Returns nothing. The result arrives through studentListObserver.
-        compositeDisposable.add(
+        studentListRequest.set(
             staffNoticeService.getNoticeApi()
                 .getStudentList(facultyId, levelId, classId, sectionId)
                 .subscribeOn(Schedulers.io())
@@ -218,7 +220,7 @@ class AddNoticeForStudentViewModel @Inject constructor(
 
     // Students filtered by faculty only
     fun getStudentListByFaculty(facultyId: String) {
-        compositeDisposable.add(
+        studentListRequest.set(
             staffNoticeService.getNoticeApi()
                 .getStudentListByFaculty(facultyId)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
@@ -230,7 +232,7 @@ class AddNoticeForStudentViewModel @Inject constructor(
 
     // Students filtered by faculty and level
     fun getStudentListByLevel(facultyId: String, levelId: String) {
-        compositeDisposable.add(
+        studentListRequest.set(
             staffNoticeService.getNoticeApi()
                 .getStudentListByLevel(facultyId, levelId)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
@@ -242,7 +244,7 @@ class AddNoticeForStudentViewModel @Inject constructor(
 
     // Students filtered by faculty, level and class
     fun getStudentListByClass(facultyId: String, levelId: String, classId: String) {
-        compositeDisposable.add(
+        studentListRequest.set(
             staffNoticeService.getNoticeApi()
                 .getStudentListByClass(facultyId, levelId, classId)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
