@@ -44,6 +44,18 @@ import com.solvonix.theconnectplus.ui.main.di.DashboardModule_ProvideDashboardSe
 import com.solvonix.theconnectplus.ui.main.di.DashboardModule_ProvideEventsServiceFactory;
 import com.solvonix.theconnectplus.ui.main.repo.DashboardRepository_Factory;
 import com.solvonix.theconnectplus.ui.main.service.DashboardService;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.AddNoticeForStudentViewModel;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.AddNoticeForStudentViewModel_Factory;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.di.AddNoticeForStudentModule;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forstudent.di.AddNoticeForStudentModule_ProvideAddNoticeForStudentServiceFactory;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forteacher.AddNoticeForTeacherViewModel;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forteacher.AddNoticeForTeacherViewModel_Factory;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forteacher.di.AddNoticeForTeacherModule;
+import com.solvonix.theconnectplus.ui.notice.addnotice.forteacher.di.AddNoticeForTeacherModule_ProvideAddNoticeForTeacherServiceFactory;
+import com.solvonix.theconnectplus.ui.notice.viewnotice.staff.StaffNoticeViewModel;
+import com.solvonix.theconnectplus.ui.notice.viewnotice.staff.StaffNoticeViewModel_Factory;
+import com.solvonix.theconnectplus.ui.notice.viewnotice.staff.di.StaffNoticeModule;
+import com.solvonix.theconnectplus.ui.notice.viewnotice.staff.di.StaffNoticeModule_ProvideStaffNoticeServiceFactory;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.NoticeViewModel;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.NoticeViewModel_Factory;
 import com.solvonix.theconnectplus.ui.notice.viewnotice.student.StudentViewNoticeModel;
@@ -166,16 +178,28 @@ public class AppServicesTest {
     }
 
     @Test
-    public void aTokenTheRestartedServerNoLongerKnowsEndsTheProfileCallWithItsRefusal() throws IOException {
-        logIn(STUDENT, "asha-2078");
-        server.stop();
-        server = StubServer.start(0);
-        System.setProperty(StubServer.SERVER_PROPERTY, server.url());
+    public void aTokenTheServerWillNotRefreshEndsEachCallWithItsRefusal() {
+        // Unknown to the server: refused, and so is its refresh; each service gives up once.
+        preferences.get().setUserToken("unknown");
         DashboardService service = DashboardModule_ProvideDashboardServiceFactory.create(
                 new DashboardModule(), moshi, builder, preferences).get();
         RetrofitException refused = assertThrows(RetrofitException.class,
                 () -> service.getDashboardApi().getStudentProfile().timeout(10, TimeUnit.SECONDS).blockingFirst());
         assertEquals("Token is invalid", refused.getMessage());
+        NoticeViewModel notices = NoticeViewModel_Factory.create(NoticeModule_ProvideNoticeServiceFactory.create(
+                new NoticeModule(), moshi, builder, preferences)).get();
+        assertEquals("Token is invalid", await(notices.getNoticeList()).getError());
+        StaffNoticeViewModel staffNotices = StaffNoticeViewModel_Factory.create(StaffNoticeModule_ProvideStaffNoticeServiceFactory.create(
+                new StaffNoticeModule(), moshi, builder, preferences)).get();
+        assertEquals("Token is invalid", await(staffNotices.getNoticeList()).getError());
+        AddNoticeForStudentViewModel studentForm = AddNoticeForStudentViewModel_Factory.create(
+                AddNoticeForStudentModule_ProvideAddNoticeForStudentServiceFactory.create(
+                        new AddNoticeForStudentModule(), moshi, builder, preferences)).get();
+        assertEquals("Token is invalid", await(studentForm.getFaculty()).getError());
+        AddNoticeForTeacherViewModel staffForm = AddNoticeForTeacherViewModel_Factory.create(
+                AddNoticeForTeacherModule_ProvideAddNoticeForTeacherServiceFactory.create(
+                        new AddNoticeForTeacherModule(), moshi, builder, preferences)).get();
+        assertEquals("Token is invalid", await(staffForm.getStaffList()).getError());
     }
 
     @Test

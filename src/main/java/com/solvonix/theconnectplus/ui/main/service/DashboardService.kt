@@ -101,7 +101,7 @@ class DashboardService constructor(private val mochi: Moshi, private val builder
             if(response.code() == 401){
                 // The refresh call's own 401 gives up: its caller holds the lock, so waiting for it
                 // would never end.
-                if (response.request().url().encodedPath().endsWith("/refresh-token")) return null
+                if (response.request().url().encodedPath().endsWith("refresh-token")) return null
                 if(lock.tryLock()){
                     try {
                         // This blocks the OkHttp thread until the refresh call returns, and it
