@@ -331,10 +331,14 @@ public class NoticesTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /**
+     * Picks the name as a user does: the spinner tells its listener once, at its next layout. (Robolectric's
+     * setSelection(int) also tells it at once, and a late second call could reset the choices made after it.)
+     */
     private static void choose(Activity activity, int spinner, String name) {
         int position = choices(activity, spinner).indexOf(name);
         assertTrue(name + " is not offered", position >= 0);
-        ((Spinner) activity.findViewById(spinner)).setSelection(position);
+        ((Spinner) activity.findViewById(spinner)).setSelection(position, false);
     }
 
     /**
