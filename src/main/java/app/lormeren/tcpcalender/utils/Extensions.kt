@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package app.lormeren.tcpcalender.utils
 
 import android.content.SharedPreferences
