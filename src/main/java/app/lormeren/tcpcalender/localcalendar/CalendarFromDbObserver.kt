@@ -8,7 +8,7 @@ import app.lormeren.tcpcalender.db.MonthsEntity
 /**
  * Fills the calendar from stored months. today must be non-empty with a NepaliDate first.
  */
-class CalendarFromDbObserver<T>(val fragment: LocalCalendarFragment,val today:List<*>) :  Observer<List<MonthsEntity>> {
+class CalendarFromDbObserver(val fragment: LocalCalendarFragment, val today: List<NepaliDate>) :  Observer<List<MonthsEntity>> {
 
     override fun onChanged(monthEntityList: List<MonthsEntity>?) {
 
@@ -16,17 +16,17 @@ class CalendarFromDbObserver<T>(val fragment: LocalCalendarFragment,val today:Li
         if (monthEntityList!!.isNotEmpty()) {
 
             // The month name is passed with a trailing comma, e.g. a name plus ",".
-            fragment.initEventAdapter((monthEntityList.toMutableList() as MutableList<MonthsEntity>?)!!, (today[0] as NepaliDate).mahinaInWords + ",")
+            fragment.initEventAdapter(monthEntityList.toMutableList(), today[0].mahinaInWords + ",")
 
             Log.d(LocalCalendarFragment.TAG, "getCalendarFromDb: " + monthEntityList)
 
-            fragment.localCalendarAdapter.updateWholeLocalCalendar(monthEntityList.toMutableList() as MutableList<MonthsEntity>)
+            fragment.localCalendarAdapter.updateWholeLocalCalendar(monthEntityList.toMutableList())
 
             fragment.todayListener.showCurrentMonthWithDateDetailsInTopCardView(
-                (today[0] as NepaliDate).engYear,
-                (today as List<NepaliDate>).get(0).engMonth,
-                (today as List<NepaliDate>).get(0).engDay,
-                monthEntityList.toMutableList() as MutableList<MonthsEntity>
+                today[0].engYear,
+                today[0].engMonth,
+                today[0].engDay,
+                monthEntityList.toMutableList()
             )
 
         } else {  //if db is empty then fetch data from server

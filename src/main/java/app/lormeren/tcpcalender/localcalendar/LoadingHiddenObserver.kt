@@ -8,7 +8,7 @@ import app.lormeren.tcpcalender.R
  * Hides only the loading view. The emitted string is ignored, and the grid's visibility is left
  * unchanged.
  */
-class LoadingHiddenObserver<T> (val fragment: LocalCalendarFragment):androidx.lifecycle.Observer<String>{
+class LoadingHiddenObserver(val fragment: LocalCalendarFragment):androidx.lifecycle.Observer<String>{
     override fun onChanged(it: String?) {
         fragment.requireView().findViewById<LinearLayout>(R.id.loadingView).visibility =
             View.GONE

@@ -8,7 +8,7 @@ import app.lormeren.tcpcalender.R
 /**
  * Shows the loading view and hides the grid while the value is true; false shows the grid again.
  */
-class LoadingShownObserver<T> (val fragment: LocalCalendarFragment):androidx.lifecycle.Observer<Boolean>{
+class LoadingShownObserver(val fragment: LocalCalendarFragment):androidx.lifecycle.Observer<Boolean>{
     override fun onChanged(it: Boolean?) {
         Log.d("loading view", "data is fetching")
         // requireView() throws if the fragment's view no longer exists.

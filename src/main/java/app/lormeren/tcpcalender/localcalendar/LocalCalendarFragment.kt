@@ -85,16 +85,16 @@ class LocalCalendarFragment : Fragment(), LocalOnDateClicked {
         view.findViewById<View>(R.id.datePickerButton).setOnClickListener(DatePickerClickListener(this))
 
         demoPeaceCalendarVM = ViewModelProvider(this).get(DemoPeaceCalendarVM::class.java)
-        demoPeaceCalendarVM.calendarLoadingLiveData.observe(viewLifecycleOwner, LoadingShownObserver<Any>(this))
-        demoPeaceCalendarVM.calendarSuccessLiveData.observe(viewLifecycleOwner, GridShownObserver<Any>(this))
-        demoPeaceCalendarVM.calendarFailureLiveData.observe(viewLifecycleOwner, LoadingHiddenObserver<Any>(this))
+        demoPeaceCalendarVM.calendarLoadingLiveData.observe(viewLifecycleOwner, LoadingShownObserver(this))
+        demoPeaceCalendarVM.calendarSuccessLiveData.observe(viewLifecycleOwner, GridShownObserver(this))
+        demoPeaceCalendarVM.calendarFailureLiveData.observe(viewLifecycleOwner, LoadingHiddenObserver(this))
         shownFragments.add(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         showMonth()
-        observeMonth(CalendarFromDbObserver<Any>(this, listOf(today)))
+        observeMonth(CalendarFromDbObserver(this, listOf(today)))
     }
 
     override fun onDestroyView() {
@@ -139,7 +139,7 @@ class LocalCalendarFragment : Fragment(), LocalOnDateClicked {
     }
 
     fun getCalendarFromDbWhenAllDataFetched() {
-        observeMonth(CalendarFromDbWhenAllDataFetchedObserver<Any>(this, listOf(shownDate)))
+        observeMonth(CalendarFromDbWhenAllDataFetchedObserver(this, listOf(shownDate)))
     }
 
     fun getCalendarDataFromServer(showLoading: Boolean) {
@@ -214,7 +214,7 @@ class LocalCalendarFragment : Fragment(), LocalOnDateClicked {
     fun pickDateConfirmClick(adOrBs: Boolean, year: Int, month0: Int, day: Int) {
         shownDate = LocalCalendarHelper.pickedDate(converter, adOrBs, year, month0, day)
         showMonth()
-        observeMonth(PickDateConfirmObserver<Any>(this, listOf(shownDate)))
+        observeMonth(PickDateConfirmObserver(this, listOf(shownDate)))
     }
 
     fun setYearWheelPicker(wheel: NumberPicker, ad: Boolean, year: Int) = LocalCalendarHelper.setYearWheel(wheel, ad, year)
