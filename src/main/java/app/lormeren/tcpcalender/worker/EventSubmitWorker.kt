@@ -83,13 +83,13 @@ class EventSubmitWorker(
                     val currentData = responseData.getJSONArray("current")
 
                     //specifically for current year
-                    val cYearMonths = yearMonths.let{ parseYearlyData(currentData) }
+                    val cYearMonths = parseYearlyData(currentData)
                     yearList.addAll(cYearMonths.yearList)
                     monthsList.addAll(cYearMonths.monthsList)
 
 
                     val nextData = responseData.getJSONArray("next")
-                    val nYearMonths = yearMonths.let { parseYearlyData(nextData) }
+                    val nYearMonths = parseYearlyData(nextData)
 
 
                     yearList.addAll(nYearMonths.yearList)
@@ -143,8 +143,8 @@ class EventSubmitWorker(
                     if (monthData.has("month")) monthData.getString("month") else ""
                 val year = if (monthData.has("year")) monthData.getInt("year") else 0
 
-                val syear = if (monthData.has("start_month")) monthData.getString("start_month") else ""
-                val emonth = if (monthData.has("end_month")) monthData.getString("end_month") else ""
+                val startMonth = if (monthData.has("start_month")) monthData.getString("start_month") else ""
+                val endMonth = if (monthData.has("end_month")) monthData.getString("end_month") else ""
                 val eyear = if (monthData.has("eyear")) monthData.getString("eyear") else ""
 
                 // 1-based and restarting in every section, e.g. the third month of "next" gets 3.
@@ -153,8 +153,8 @@ class EventSubmitWorker(
                 // both absent it is "0".
                 val yearEntity = YearEntity(
                     id = year.toString() + month, year =
-                    year, months = month, monthsId = monthPos, engStartMonths = syear,
-                    engEndMonths = emonth,
+                    year, months = month, monthsId = monthPos, engStartMonths = startMonth,
+                    engEndMonths = endMonth,
                     engYear = eyear
                 )
                 yearList.add(yearEntity)
@@ -170,12 +170,12 @@ class EventSubmitWorker(
                     for (d in 0 until days.length()) {
                         val day = days.getJSONObject(d)
                         var mDay = 0
-                        var isLastMonth = false
+                        var isOtherMonth = false
                         // A cell carrying dayOtherMonth instead of day is kept but flagged
-                        // isOverdate.
+                        // isOtherMonth.
                         if (day.has("dayOtherMonth")) {
                             mDay = day.getInt("dayOtherMonth")
-                            isLastMonth = true
+                            isOtherMonth = true
                         } else {
                             mDay = day.getInt("day")
                         }
@@ -190,17 +190,15 @@ class EventSubmitWorker(
                         val attachment = if (day.has("attachment")) day.getString("attachment") else ""
                         // In MonthsEntity, nepMonths gets this position and yearReferenceId gets
                         // the year+month key.
-                        val mMonthPos: Int = monthPos
-
                         // Create MonthsEntity and add to monthsList
                         val monthsEntity = MonthsEntity(
                             nDate = mDay,
                             eDate = enDay,
                             nFullDate = nepDay,
                             eFullDate = engDate,
-                            otherMonthsDay = isLastMonth,
+                            otherMonthsDay = isOtherMonth,
                             yearReferenceId = year.toString() + month,
-                            nepMonths = mMonthPos,
+                            nepMonths = monthPos,
                             nepYear = year,
                             tithi = tithi,
                             description = description,
