@@ -52,7 +52,7 @@ class PeaceCalendarFragment : Fragment(), OnCalenderDayClickedListener {
                 customCalendar.setCurrentYear()
             }
         }
-        viewModel.agentTreeLoadingLiveData.observe(viewLifecycleOwner) {
+        viewModel.calendarLoadingLiveData.observe(viewLifecycleOwner) {
             // The error text is hidden again, so a new load clears an earlier failure message.
             requireView().findViewById<LinearLayout>(R.id.calendarLoading).visibility = View.VISIBLE
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
@@ -62,13 +62,13 @@ class PeaceCalendarFragment : Fragment(), OnCalenderDayClickedListener {
 
         // Parsed data is written to the database. The view is refreshed only when
         // dBLoadSuccessLiveData fires, not here.
-        viewModel.agentTreeSuccessLiveData.observe(viewLifecycleOwner) {
+        viewModel.calendarSuccessLiveData.observe(viewLifecycleOwner) {
             Log.d("Splash", "On parse success")
             viewModel.insertCalenderData(it)
         }
         // The failure path leaves calendarLoading visible and swaps the spinner for the error
         // text, so the calendar stays covered.
-        viewModel.agentTreeFailureLiveData.observe(viewLifecycleOwner) {
+        viewModel.calendarFailureLiveData.observe(viewLifecycleOwner) {
             Log.d("Splash", "On parse Failure : $it")
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.errorMessage).visibility = View.VISIBLE

@@ -30,9 +30,9 @@ class CalenderViewModel : ViewModel() {
     private  val yearDb: YearDao? = PeaceCalendar.database?.yearDao()
     private  val monthsDb: MonthsDao? = PeaceCalendar.database?.monthsDao()
     var dBLoadSuccessLiveData = MutableLiveData<Boolean>()
-    var agentTreeSuccessLiveData = MutableLiveData<YearMonthsModel>()
-    var agentTreeFailureLiveData = MutableLiveData<String>()
-    var agentTreeLoadingLiveData = MutableLiveData<Boolean>()
+    var calendarSuccessLiveData = MutableLiveData<YearMonthsModel>()
+    var calendarFailureLiveData = MutableLiveData<String>()
+    var calendarLoadingLiveData = MutableLiveData<Boolean>()
     fun getAllDataFromDb(): LiveData<List<YearWithMonths>>? {
       return yearDb?.getYearData()
     }
@@ -57,15 +57,13 @@ class CalenderViewModel : ViewModel() {
 
     }
     fun getCalenderResponse() {
-        agentTreeLoadingLiveData.value = true
-        val agentApi: CalenderApi =
-            ApiClient.getClientForString().create<CalenderApi>(
-                CalenderApi::class.java)
+        calendarLoadingLiveData.value = true
+        val api = ApiClient.getClientForString().create(CalenderApi::class.java)
         // On Android, Retrofit runs enqueue callbacks on the main thread, so these callbacks may
         // set value directly.
-        agentApi.getCalenderResponse().enqueue(object : Callback<String> {
+        api.getCalenderResponse().enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
-                agentTreeLoadingLiveData.value = false
+                calendarLoadingLiveData.value = false
                 try {
                     Log.d("View model","Start Year parse")
 
@@ -73,11 +71,10 @@ class CalenderViewModel : ViewModel() {
                     val code = respObj.getInt("response_code")
                     val message = respObj.getString("status")
                     val yearEntityList: MutableList<YearEntity> = ArrayList()
-                    val montheList: MutableList<MonthsEntity> = ArrayList()
+                    val monthsList: MutableList<MonthsEntity> = ArrayList()
                     // Only response_code 200 is parsed. Any other code reports the status text as
                     // the failure message.
                     if(code == 200){
-                        val yearList: MutableList<YearEntity> = ArrayList()
                         val dataArray = respObj.getJSONArray("data")
                         for(i in 0..(dataArray.length()-1)){
                             val eachObject = dataArray.getJSONObject(i)
@@ -89,8 +86,8 @@ class CalenderViewModel : ViewModel() {
                             // The id joins the year and month text, e.g. year 2078 and month "01"
                             // give "207801". A missing year gives "0" plus the month.
                             val id: String = "$year"+month
-                            // srNo is the 1-based position in the data array, not a value from the
-                            // response.
+                            // monthsId is the 1-based position in the data array, not a value from
+                            // the response.
                             yearEntityList.add(YearEntity(id=id,year = year,months =month,monthsId = i+1,engStartMonths = start_month,engEndMonths = end_month,engYear = eyear))
                             val weeksArray = eachObject.getJSONArray("weeks")
 
@@ -114,7 +111,7 @@ class CalenderViewModel : ViewModel() {
                                     val inId = "$year"+month
                                     // Every day of every week is flattened into one list. inId and
                                     // i+1 link each day to its year row.
-                                    montheList.add(MonthsEntity(day,en_day,nep_day,eng_date,otherMonth,inId,i+1,year,tithi,description =description,imageUrl = "",isholiday = is_holiday))
+                                    monthsList.add(MonthsEntity(day,en_day,nep_day,eng_date,otherMonth,inId,i+1,year,tithi,description =description,imageUrl = "",isholiday = is_holiday))
 
                                 }
 
@@ -125,17 +122,17 @@ class CalenderViewModel : ViewModel() {
 
                         // Observers receive the parsed model before it is stored. Database
                         // completion is reported separately on dBLoadSuccessLiveData.
-                        agentTreeSuccessLiveData.value =  YearMonthsModel(yearEntityList,montheList)
-                        insertCalenderData(YearMonthsModel(yearEntityList,montheList))
+                        calendarSuccessLiveData.value =  YearMonthsModel(yearEntityList,monthsList)
+                        insertCalenderData(YearMonthsModel(yearEntityList,monthsList))
                         Log.d("View model", "On parse success")
 
                     }else{
-    agentTreeFailureLiveData.value = message
+    calendarFailureLiveData.value = message
 
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    agentTreeFailureLiveData.value = e.localizedMessage
+                    calendarFailureLiveData.value = e.localizedMessage
                 }
 
 
@@ -145,8 +142,8 @@ class CalenderViewModel : ViewModel() {
             // Network and conversion failures arrive here, and the throwable's message becomes the
             // failure value.
             override fun onFailure(call: Call<String>, t: Throwable) {
-                agentTreeLoadingLiveData.value = false
-                agentTreeFailureLiveData.value = t.localizedMessage
+                calendarLoadingLiveData.value = false
+                calendarFailureLiveData.value = t.localizedMessage
                 Log.d("View model", "On Response Failure : "+t.localizedMessage)
             }
         })

@@ -224,7 +224,6 @@ class DemoPeaceCalendarVM : ViewModel() {
                             if (day.has("description")) day.getString("description") else ""
                         val attachment: String =
                             if (day.has("attachment")) day.getString("attachment") else ""
-                        val isPrepopulated = if (month == nepDate) true else false
                         // Each day carries the same year+month key and position as its YearEntity
                         // row.
                         val currentMonth = MonthsEntity(
@@ -244,11 +243,10 @@ class DemoPeaceCalendarVM : ViewModel() {
                     }
                 }
             }
-            val yearData = YearMonthsModel(
+            return YearMonthsModel(
                 years,
                 monthDetails
             )
-            return yearData
         } catch (e: JsonParseException) {
             e.printStackTrace()
             return YearMonthsModel(

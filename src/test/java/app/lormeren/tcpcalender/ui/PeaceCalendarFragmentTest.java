@@ -59,10 +59,10 @@ public class PeaceCalendarFragmentTest {
         try {
             PeaceCalendarFragment removed = show();
             CalenderViewModel download = new ViewModelProvider(removed).get(CalenderViewModel.class);
-            await(() -> download.getAgentTreeLoadingLiveData().getValue());
+            await(() -> download.getCalendarLoadingLiveData().getValue());
             removed.requireActivity().getSupportFragmentManager().beginTransaction().remove(removed).commitNow();
             answer.countDown();
-            await(() -> Boolean.FALSE.equals(download.getAgentTreeLoadingLiveData().getValue()) ? download : null);
+            await(() -> Boolean.FALSE.equals(download.getCalendarLoadingLiveData().getValue()) ? download : null);
 
             View error = show().requireView().findViewById(R.id.errorMessage);
             await(() -> error.getVisibility() == View.VISIBLE ? error : null);
