@@ -5,8 +5,8 @@ import android.util.Log
 import io.reactivex.functions.Consumer
 
 internal object ErrorLogConsumer : Consumer<Throwable> {
-    override fun accept(p0: Throwable) {
+    override fun accept(throwable: Throwable) {
         // Only logs at debug level; the failure is otherwise swallowed.
-        Log.d("Splash", "On dB Load Failure ${p0.localizedMessage}")
+        Log.d("Splash", "On dB Load Failure ${throwable.localizedMessage}")
     }
 }

@@ -74,20 +74,19 @@ class PeaceCalendarView : LinearLayout, CalenderAdapter.OnCalenderDayClicked, Lo
     fun setCurrentYear() {
         val calendar = Calendar.getInstance()
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        dateFormat.parse("2021-04-14")
         Log.d("PeaceCalendarView", "Current date Today ${dateFormat.format(calendar.time)}")
 
 
         val db = PeaceCalendar.database
         val monthsDao = db?.monthsDao()
-        fun loadAllYearData1(): List<MonthsEntity>? {
+        fun loadTodaysData(): List<MonthsEntity>? {
             return monthsDao?.getSingleDayData(dateFormat.format(calendar.time))
         }
 
 
         // In RxJava 2, a null result from the callable ends in the error callback with a
         // NullPointerException. A missing database is therefore only logged.
-        val result = Single.fromCallable { loadAllYearData1() }
+        val result = Single.fromCallable { loadTodaysData() }
 
         result.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +208,7 @@ class PeaceCalendarView : LinearLayout, CalenderAdapter.OnCalenderDayClicked, Lo
 
         // Nothing is pushed to the grid while mAdapter is unset. The displayed label and the
         // listener are still updated.
-        mAdapter?.updateData(data as List<MonthsEntity>)
+        mAdapter?.updateData(data)
 
         displayCurrentDate.text = daysInMonths
         onCalenderDayClickedListener.getCalendarData(calenderYearData[arrayPosition - 1].monthsEntity)

@@ -113,7 +113,7 @@ class CalenderAdapter(monthlyDates: List<MonthsEntity>, sharedValue: Boolean, li
             // shown month can be highlighted.
             if (monthlyData.nDate == selectedDate && !monthlyData.otherMonthsDay) {
 
-                Log.d("CalenderAdapter", "Selected position " + monthlyData?.nDate.toString() + ", " + selectedDate + " ," + position)
+                Log.d("CalenderAdapter", "Selected position " + monthlyData.nDate.toString() + ", " + selectedDate + " ," + position)
                 setBackgroundForLinearLayout(holder.childView, R.color.calenderSelectBG)
             } else {
                 // Cells are recycled, so the background must be reset here or an old highlight
@@ -230,10 +230,9 @@ class CalenderAdapter(monthlyDates: List<MonthsEntity>, sharedValue: Boolean, li
      * cached one.
      */
     private fun getNow() : String {
-        val mNepaliCalendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance()
         val simpleDate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        val currentDate = simpleDate.format(mNepaliCalendar.time)
-        return  currentDate
+        return simpleDate.format(calendar.time)
     }
 
     private fun setBackgroundForLinearLayout(view: LinearLayout, @ColorRes colorBG: Int) {

@@ -95,8 +95,6 @@ class EventAdapter(
         val monthlyData: MonthsEntity = reqDates[position]
 
         if (holder is NormalViewHolder) {
-            val holder: NormalViewHolder = holder
-
             try {
                 // Holders are recycled, so every text colour is reset to black first. The holiday
                 // and Saturday steps further down only ever turn colours red. Without this reset,
@@ -364,8 +362,6 @@ class EventAdapter(
                 throw e
             }
         } else if (holder is SelectedViewHolder) {
-            val holder: SelectedViewHolder = holder
-
             try {
 
                 val eventNepDate = if (monthlyData.nDate > 9) {
