@@ -2,7 +2,7 @@ package com.solvonix.theconnectplus;
 
 /**
  * Ids of the bindable properties that LoginVM and ForgotPasswordVM notify, as the data-binding
- * compiler would number them. email must be 6: ForgotPasswordVM notifies that literal id for it.
+ * compiler would number them.
  */
 public class BR {
   public static final int email = 6;

@@ -20,9 +20,7 @@ fun Context.getAssetsJson(filename:String): String {
     return try {
         val input:InputStream = assets.open(filename)
 
-        val bufferReader = input.bufferedReader().use { it.readText() }
-
-        bufferReader
+        input.bufferedReader().use { it.readText() }
 
     }
     catch (ex: Exception){

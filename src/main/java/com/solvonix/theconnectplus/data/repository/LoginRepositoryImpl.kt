@@ -8,12 +8,12 @@ import io.reactivex.Single
 import javax.inject.Inject
 
 class LoginRepositoryImpl @Inject constructor(
-    val loginApi: LoginService
+    val loginService: LoginService
 ) : LoginRepository {
     /**
      * LoginService is asked for the API on every call. The network request waits until
      * subscription.
      */
     override fun getLogin(loginRequest: LoginRequest): Single<String> =
-        loginApi.getLogInApi().getToken(loginRequest)
+        loginService.getLogInApi().getToken(loginRequest)
 }

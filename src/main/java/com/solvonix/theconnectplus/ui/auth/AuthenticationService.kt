@@ -13,7 +13,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 @Suppress("PrivatePropertyName")
 class AuthenticationService(private val mochi: Moshi, private val builder: OkHttpClient.Builder) {
-    private var dashboardApi: LoginApi? = null
+    private var loginApi: LoginApi? = null
 
     private fun getOkHttpClient(): OkHttpClient {
         return builder
@@ -37,9 +37,9 @@ class AuthenticationService(private val mochi: Moshi, private val builder: OkHtt
      * Builds the client and Retrofit only on first use; later calls return the cached instance.
      */
     fun getLogInApi(): LoginApi {
-        if (dashboardApi == null) {
-            dashboardApi = createTcpRetrofit().create(LoginApi::class.java)
+        if (loginApi == null) {
+            loginApi = createTcpRetrofit().create(LoginApi::class.java)
         }
-        return dashboardApi!!
+        return loginApi!!
     }
 }

@@ -7,16 +7,14 @@ import android.util.Log
  */
 fun Throwable.getRetrofitErrorMessage(): String {
     if (this is RetrofitException) {
-        val resp_data = this as RetrofitException
-
-        return when (resp_data.kind) {
+        return when (kind) {
             RetrofitException.Kind.HTTP -> {
                 // errorData is asserted non-null; a null value throws NullPointerException here
                 // instead of giving a message.
-                resp_data.errorData!!.toString()
+                errorData!!.toString()
             }
             RetrofitException.Kind.HTTP_422_WITH_DATA->{
-                resp_data.errorData!!.toString()
+                errorData!!.toString()
             }
             RetrofitException.Kind.NETWORK->{
                 "Network Error"

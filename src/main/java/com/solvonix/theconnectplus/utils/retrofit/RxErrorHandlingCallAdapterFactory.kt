@@ -57,14 +57,14 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
                    Timber.d("Type Single")
                    return result.onErrorResumeNext { throwable ->
                        Timber.d("Single Adapted Called")
-                       io.reactivex.Single.error(asRetrofitException(throwable))
-                   } as Single<*>
+                       Single.error(asRetrofitException(throwable))
+                   }
                }
                is Observable<*> -> {
                    Timber.d("Type Observable")
                    return result.onErrorResumeNext { throwable: Throwable ->
                        Observable.error(asRetrofitException(throwable))
-                   } as Observable<*>
+                   }
                }
                is Completable -> {
                    Timber.d("Type Completeable")

@@ -2,6 +2,7 @@ package com.solvonix.theconnectplus.utils.shadow;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.solvonix.theconnectplus.R;
@@ -24,8 +25,8 @@ public class RoundLinerLayoutNormal extends LinearLayout {
 
 
     private void initBackground() {
-        // 80 equals Gravity.BOTTOM, so the shadow falls below the card.
-        setBackground(ViewUtils.generateBackgroundWithShadow(this, R.color.colorWhite, R.dimen.radius_corner, R.color.shadowColor, R.dimen.elevation, 80));
+        // The shadow falls below the card.
+        setBackground(ViewUtils.generateBackgroundWithShadow(this, R.color.colorWhite, R.dimen.radius_corner, R.color.shadowColor, R.dimen.elevation, Gravity.BOTTOM));
         // Must follow setBackground, which applies the drawable's shadow padding; this overrides
         // it with 20 px.
         setPadding(20,20,20,20);

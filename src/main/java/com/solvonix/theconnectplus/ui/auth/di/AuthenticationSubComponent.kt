@@ -6,5 +6,5 @@ import com.solvonix.theconnectplus.ui.auth.AuthenticationActivity
  * @info: DI for Authentication services
  */
 interface AuthenticationSubComponent {
-    fun inject(activityDetailFragment: AuthenticationActivity)
+    fun inject(authenticationActivity: AuthenticationActivity)
 }

@@ -53,7 +53,7 @@ class ForgotPasswordFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         forgotPasswordViewModel = ViewModelProvider(this, viewModelFactory).get(ForgotPasswordViewModel::class.java)
         forgotPasswordVM = ForgotPasswordVM { email ->
-            forgotPasswordViewModel.forgotPasswordViewModel(ForgotPasswordRequest(email))
+            forgotPasswordViewModel.forgotPassword(ForgotPasswordRequest(email))
         }
 
         val emailLayout = view.findViewById<TextInputLayout>(R.id.forgotEmailLayout)

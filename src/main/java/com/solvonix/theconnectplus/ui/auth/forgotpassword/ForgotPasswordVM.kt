@@ -3,6 +3,7 @@ package com.solvonix.theconnectplus.ui.auth.forgotpassword
 import android.util.Patterns
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.solvonix.theconnectplus.BR
 
 class ForgotPasswordVM(private val forgotPasswordListener:(email:String) -> Unit) : BaseObservable() {
 
@@ -11,8 +12,7 @@ class ForgotPasswordVM(private val forgotPasswordListener:(email:String) -> Unit
     var email:String?= null
         set(value) {
             field = value
-            // Binding id of the email property
-            notifyPropertyChanged(6)
+            notifyPropertyChanged(BR.email)
         }
 
     /**

@@ -31,7 +31,7 @@ class ForgotPasswordViewModel @Inject constructor(private var forgotPasswordRepo
      * [Method] for ForgotPassword
      * @param forgotPasswordEmailRequest: Request holding the email address
      */
-    fun forgotPasswordViewModel(forgotPasswordEmailRequest: ForgotPasswordRequest) {
+    fun forgotPassword(forgotPasswordEmailRequest: ForgotPasswordRequest) {
 
         // Subscribe network call by RxJava
         val result = forgotPasswordRepository.getForgotPasswordApi().forgotPassword(forgotPasswordEmailRequest)
@@ -40,7 +40,7 @@ class ForgotPasswordViewModel @Inject constructor(private var forgotPasswordRepo
         // Callbacks run on the io scheduler, so results must use postValue rather than setValue.
         compositeDisposable.add(
             result.map {
-                parseNewsResponse(it)
+                parseForgotPasswordResponse(it)
             }.subscribe({
                 // Parsing failures arrive here as status false with the JSON exception text as the
                 // message.
@@ -66,16 +66,16 @@ class ForgotPasswordViewModel @Inject constructor(private var forgotPasswordRepo
     /**
      * Parse response for the forgot password api
      * */
-    private fun parseNewsResponse(response: String): ResponseHelper {
+    private fun parseForgotPasswordResponse(response: String): ResponseHelper {
         // Any body holding all five keys counts as success, whatever the status value. A missing
         // key or a non-integer server_time throws JSONException and gives a failed result.
         try {
-            val jsonObject2 = JSONObject(response)
-            val status=jsonObject2.getString("status")
-            val serverTime=jsonObject2.getInt("server_time")
-            val responseCode=jsonObject2.getString("response_code")
-            val message=jsonObject2.getString("message")
-            val data=jsonObject2.getString("data")
+            val jsonObject = JSONObject(response)
+            val status=jsonObject.getString("status")
+            val serverTime=jsonObject.getInt("server_time")
+            val responseCode=jsonObject.getString("response_code")
+            val message=jsonObject.getString("message")
+            val data=jsonObject.getString("data")
             Timber.d("status "+status)
             Timber.d("serverTime "+serverTime)
             Timber.d("responseCode "+responseCode)

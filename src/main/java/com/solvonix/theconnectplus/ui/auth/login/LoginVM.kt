@@ -42,7 +42,7 @@ class LoginVM(private val loginListener: (String, String) -> Unit) : BaseObserva
     }
 
     fun setEmailValid(emailValid: Boolean) {
-        this@LoginVM.emailValidFlag = emailValid;
+        emailValidFlag = emailValid;
     }
 
     @Bindable("email")

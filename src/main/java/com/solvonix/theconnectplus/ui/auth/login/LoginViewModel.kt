@@ -45,7 +45,7 @@ class LoginViewModel @Inject constructor(
             LoginRequest(email, password, "123")
         ).subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .map { response: String -> parseNewsResponse(response) }
+            .map { response: String -> parseLoginResponse(response) }
             .subscribe({ response ->
                 if (response.status) {
                     // This uses postValue because the subscriber runs on an IO thread, not the
@@ -71,7 +71,7 @@ class LoginViewModel @Inject constructor(
      *
      * @param response Login api response
      */
-    private fun parseNewsResponse(response: String): ResponseHelper {
+    private fun parseLoginResponse(response: String): ResponseHelper {
         try {
             val jsonObject = JSONObject(response)
             // The value is unused, but a response without "status" still fails as a parse error.

@@ -48,9 +48,9 @@ class LogInUserListAdapter(private val dataList: List<Any>?,
 
                 // Every item that is not an AddUserModel must be a UserLoginEntity, otherwise this
                 // cast throws ClassCastException.
-                val mMenu = model as UserLoginEntity
-                holder.userName.text = mMenu.logInFullName
-                holder.userEmail.text = mMenu.logInEmail
+                val user = model as UserLoginEntity
+                holder.userName.text = user.logInFullName
+                holder.userEmail.text = user.logInEmail
                 // Position 2 is the last of the three fixed rows, so its bottom margin is hidden.
                 if (position == 2)
                     holder.marginBottom.visibility = View.GONE
@@ -58,15 +58,15 @@ class LogInUserListAdapter(private val dataList: List<Any>?,
 
                 // An empty photo string or the literal text "null" counts as no photo, and the
                 // placeholder drawable is loaded instead.
-                if (mMenu.logInFullPhoto != "" && mMenu.logInFullPhoto != "null") {
-                    Glide.with(holder.itemView.context).load(mMenu.logInFullPhoto).into(holder.userImage)
+                if (user.logInFullPhoto != "" && user.logInFullPhoto != "null") {
+                    Glide.with(holder.itemView.context).load(user.logInFullPhoto).into(holder.userImage)
                 } else {
                     Glide.with(holder.itemView.context).load(R.drawable.image_placeholder).into(holder.userImage)
 
                 }
 
                 holder.itemView.setOnClickListener {
-                    listener.onLogInUserClicked(mMenu)
+                    listener.onLogInUserClicked(user)
                 }
             }
             is OtherViewHolder -> {
@@ -85,17 +85,17 @@ class LogInUserListAdapter(private val dataList: List<Any>?,
 
 
     class LogInViewHolder(itemVie: View) : RecyclerView.ViewHolder(itemVie) {
-        val userImage: ImageView = itemVie.findViewById(R.id.userImage) as ImageView
-        val userName: TextView = itemVie.findViewById(R.id.userName) as TextView
-        val userEmail: TextView = itemVie.findViewById(R.id.userEmail) as TextView
-        val marginBottom: View = itemVie.findViewById(R.id.marginBottom) as View
+        val userImage: ImageView = itemVie.findViewById(R.id.userImage)
+        val userName: TextView = itemVie.findViewById(R.id.userName)
+        val userEmail: TextView = itemVie.findViewById(R.id.userEmail)
+        val marginBottom: View = itemVie.findViewById(R.id.marginBottom)
     }
 
     class OtherViewHolder(itemVie: View) : RecyclerView.ViewHolder(itemVie) {
-        val marginBottomNL: View = itemVie.findViewById(R.id.marginBottomNL) as View
+        val marginBottomNL: View = itemVie.findViewById(R.id.marginBottomNL)
     }
 
     interface OnLogInUserClickListener {
-        fun onLogInUserClicked(mMenu: UserLoginEntity)
+        fun onLogInUserClicked(user: UserLoginEntity)
     }
 }

@@ -109,17 +109,17 @@ class LoggedInUserListFragment : BaseFragment(), LogInUserListAdapter.OnLogInUse
      * session. MainActivity is then started with CLEAR_TASK|NEW_TASK, which removes the auth
      * screens from the back stack.
      */
-    override fun onLogInUserClicked(mMenu: UserLoginEntity) {
+    override fun onLogInUserClicked(user: UserLoginEntity) {
         sharedPreferenceStorage.userAlreadyLoggedIn = true
-        sharedPreferenceStorage.userId = mMenu.userId
-        sharedPreferenceStorage.clientId = mMenu.clientId
-        sharedPreferenceStorage.navDisplayName = mMenu.logInFullName
-        sharedPreferenceStorage.navDisplayEmail = mMenu.logInEmail
-        sharedPreferenceStorage.navDisplayImage = mMenu.logInFullPhoto
-        sharedPreferenceStorage.userToken = mMenu.userToken
-        sharedPreferenceStorage.userType = mMenu.userType
-        sharedPreferenceStorage.userTypeId = mMenu.userTypeId
-        sharedPreferenceStorage.navSchoolImage = mMenu.clientImageUrl
+        sharedPreferenceStorage.userId = user.userId
+        sharedPreferenceStorage.clientId = user.clientId
+        sharedPreferenceStorage.navDisplayName = user.logInFullName
+        sharedPreferenceStorage.navDisplayEmail = user.logInEmail
+        sharedPreferenceStorage.navDisplayImage = user.logInFullPhoto
+        sharedPreferenceStorage.userToken = user.userToken
+        sharedPreferenceStorage.userType = user.userType
+        sharedPreferenceStorage.userTypeId = user.userTypeId
+        sharedPreferenceStorage.navSchoolImage = user.clientImageUrl
         val intent = Intent(requireActivity(), MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)

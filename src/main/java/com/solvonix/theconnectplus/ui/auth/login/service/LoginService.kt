@@ -16,7 +16,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  */
 class LoginService(private val mochi: Moshi, private val builder: OkHttpClient.Builder) {
 
-    private var dashboardApi: LoginApi? = null
+    private var loginApi: LoginApi? = null
 
     private val okHttpClient: OkHttpClient
         get() {
@@ -24,11 +24,8 @@ class LoginService(private val mochi: Moshi, private val builder: OkHttpClient.B
         }
 
     private fun createTcpRetrofit(): Retrofit {
-        val mBaseUrl: String
-        mBaseUrl = "https://api.example/api/v1/"
         return Retrofit.Builder()
-
-                .baseUrl(mBaseUrl)
+                .baseUrl("https://api.example/api/v1/")
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -42,9 +39,9 @@ class LoginService(private val mochi: Moshi, private val builder: OkHttpClient.B
      * instance.
      */
     fun getLogInApi(): LoginApi {
-        if (dashboardApi == null) {
-            dashboardApi = createTcpRetrofit().create(LoginApi::class.java)
+        if (loginApi == null) {
+            loginApi = createTcpRetrofit().create(LoginApi::class.java)
         }
-        return dashboardApi!!
+        return loginApi!!
     }
 }
