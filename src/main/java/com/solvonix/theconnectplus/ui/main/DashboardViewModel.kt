@@ -100,7 +100,7 @@ class DashboardViewModel @Inject constructor(
                 .getStudentProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map { this@DashboardViewModel.parseStudentProfile(it) }
+                .map { parseStudentProfile(it) }
                 .subscribe({ _ ->
 
                 }) { throwable ->

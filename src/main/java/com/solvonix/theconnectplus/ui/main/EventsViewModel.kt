@@ -98,25 +98,24 @@ class EventsViewModel @Inject constructor(
         // leaves the table untouched.
         if(response_code==200) {
 
-             val events = arrayListOf<YearlyEventsEntityL>()
             val data = jsonObject.getJSONObject("data")
             val eventsArray = data.getJSONArray("events")
             val events_list = mutableListOf<YearlyEventsEntityL>()
             for (i in 0 until eventsArray.length()) {
-                val jsonObject2 = eventsArray.getJSONObject(i)
+                val eventObject = eventsArray.getJSONObject(i)
 
                 // A missing field becomes an empty string instead of failing the event.
-                val title: String = if (jsonObject2.has("title")) jsonObject2.getString("title") else ""
-                val level: String = if (jsonObject2.has("level")) jsonObject2.getString("level") else ""
-                val date : String = if (jsonObject2.has("date")) jsonObject2.getString("date") else ""
-                val eng_date : String = if (jsonObject2.has("eng_date")) jsonObject2.getString("eng_date") else ""
-                val description : String = if (jsonObject2.has("description")) jsonObject2.getString("description") else ""
-                val nep_year : String = if (jsonObject2.has("nep_year")) jsonObject2.getString("nep_year") else ""
-                val nep_month : String = if (jsonObject2.has("nep_month")) jsonObject2.getString("nep_month") else ""
-                val nep_date : String = if (jsonObject2.has("nep_date")) jsonObject2.getString("nep_date") else ""
-                val to_date : String = if (jsonObject2.has("to_date")) jsonObject2.getString("to_date") else ""
-                val tithi : String = if (jsonObject2.has("tithi")) jsonObject2.getString("tithi") else ""
-                val is_holiday : String = if (jsonObject2.has("is_holiday")) jsonObject2.getString("is_holiday") else ""
+                val title: String = if (eventObject.has("title")) eventObject.getString("title") else ""
+                val level: String = if (eventObject.has("level")) eventObject.getString("level") else ""
+                val date : String = if (eventObject.has("date")) eventObject.getString("date") else ""
+                val eng_date : String = if (eventObject.has("eng_date")) eventObject.getString("eng_date") else ""
+                val description : String = if (eventObject.has("description")) eventObject.getString("description") else ""
+                val nep_year : String = if (eventObject.has("nep_year")) eventObject.getString("nep_year") else ""
+                val nep_month : String = if (eventObject.has("nep_month")) eventObject.getString("nep_month") else ""
+                val nep_date : String = if (eventObject.has("nep_date")) eventObject.getString("nep_date") else ""
+                val to_date : String = if (eventObject.has("to_date")) eventObject.getString("to_date") else ""
+                val tithi : String = if (eventObject.has("tithi")) eventObject.getString("tithi") else ""
+                val is_holiday : String = if (eventObject.has("is_holiday")) eventObject.getString("is_holiday") else ""
 
                 val yearlyEventsEntityL = YearlyEventsEntityL(sharedPreferenceStorage.userId,
                       title,level,date,eng_date,description,nep_year,nep_month,nep_date,to_date,tithi,is_holiday)

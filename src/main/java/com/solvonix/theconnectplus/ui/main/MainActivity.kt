@@ -170,17 +170,17 @@ class MainActivity : BaseActivity(),
     private fun getNavigationMenu(){
         // The exact user type string "Institute Admin" selects the admin menu file; every other
         // value, including null, gets the default menu.
-        val get = if(sharedPreferenceStorage.userType == "Institute Admin") getLocalJson(R.raw.navigation_menu_admin) else getLocalJson(R.raw.navigation_menu)
-        val jsonObject = JSONObject(get)
+        val menuJson = if(sharedPreferenceStorage.userType == "Institute Admin") getLocalJson(R.raw.navigation_menu_admin) else getLocalJson(R.raw.navigation_menu)
+        val jsonObject = JSONObject(menuJson)
         // The raw JSON must contain a "menus" array of objects with "menuName" and "menuIcon".
         // getJSONArray throws JSONException otherwise, including for the "{}" that getLocalJson
         // returns when reading yields null.
         val jsonArray = jsonObject.getJSONArray("menus")
         val nMenus: MutableList<NavMenuModel> = ArrayList()
         for (i in 0 until jsonArray.length()) {
-            val jsonObject1 = jsonArray.getJSONObject(i)
-            val fullName = jsonObject1.getString("menuName")
-            val icon = jsonObject1.getString("menuIcon")
+            val menuObject = jsonArray.getJSONObject(i)
+            val fullName = menuObject.getString("menuName")
+            val icon = menuObject.getString("menuIcon")
 
             // getIdentifier returns 0 when no drawable has that name, so a mistyped "menuIcon"
             // gives a menu item with resource id 0.
@@ -206,19 +206,18 @@ class MainActivity : BaseActivity(),
         val imgUrl: String = sharedPreferenceStorage.navDisplayImage ?: ""
         val bgUrl: String = sharedPreferenceStorage.navSchoolImage ?: ""
 
-        var salute: String? = null
         val calendar = Calendar.getInstance()
         val hourOfDay = calendar[Calendar.HOUR_OF_DAY]
         // HOUR_OF_DAY is always 0 to 23, so the four ranges cover every hour. For example, hour 14
         // gives "Good Afternoon!" and hour 21 gives "Good Night!".
-        salute = when (hourOfDay) {
+        val salute = when (hourOfDay) {
             in 0..11 -> "Good Morning!"
             in 12..16 -> "Good Afternoon!"
             in 17..20 -> "Good Evening!"
             in 21..23 -> "Good Night!"
             else -> "Good Morning!"
         }
-        return Header(name, salute!!, email, imgUrl, bgUrl)
+        return Header(name, salute, email, imgUrl, bgUrl)
     }
 
     private fun prepareNavDrawer(
@@ -277,10 +276,10 @@ class MainActivity : BaseActivity(),
 
     private fun openDateConverterDialog() {
         val ft: FragmentTransaction =
-            getSupportFragmentManager().beginTransaction()
+            supportFragmentManager.beginTransaction()
 
         // Remove any currently-displayed dialog
-        val prev: Fragment? = getSupportFragmentManager().findFragmentByTag("dialog")
+        val prev: Fragment? = supportFragmentManager.findFragmentByTag("dialog")
         if (prev != null) {
             ft.remove(prev)
         }
@@ -291,7 +290,7 @@ class MainActivity : BaseActivity(),
         val dialogFrag = DateConverterDialogFragment()
         // show() with a transaction adds the dialog under the tag and commits that transaction,
         // including the back stack entry added above.
-        dialogFrag.show((ft as androidx.fragment.app.FragmentTransaction?)!!, "dialog")
+        dialogFrag.show(ft, "dialog")
     }
 
     override fun closeNavigationDrawer() {
@@ -538,11 +537,10 @@ class MainActivity : BaseActivity(),
                 // Padding and margins here are raw pixels, not dp, so they look smaller on denser
                 // screens.
                 newEventTextView.setPadding(42, 10, 42, 10) // Padding inside the textView.
-                val lineParam: LinearLayout.LayoutParams
                 // The width is in pixels. Multiplying before dividing keeps integer precision: a
                 // 1080 px wide display gives 1080 * 7 / 10 = 756.
                 val width = this.windowManager!!.defaultDisplay.width * 7 / 10 // 70% of the width.
-                lineParam = LinearLayout.LayoutParams(
+                val lineParam = LinearLayout.LayoutParams(
                     width,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
@@ -699,10 +697,10 @@ class MainActivity : BaseActivity(),
 
     private fun openAddNotesDialog(monthlyData: MonthsEntity) {
         val ft: FragmentTransaction =
-            getSupportFragmentManager().beginTransaction()
+            supportFragmentManager.beginTransaction()
 
         // Remove any currently-displayed dialog
-        val prev: Fragment? = getSupportFragmentManager().findFragmentByTag("dialog")
+        val prev: Fragment? = supportFragmentManager.findFragmentByTag("dialog")
         // Same shared "dialog" tag as openDateConverterDialog, so only one of the two dialogs
         // exists at a time.
         if (prev != null) {
@@ -713,7 +711,7 @@ class MainActivity : BaseActivity(),
         ft.addToBackStack(null)
 
         val dialogFrag = AddCalenderNotesFragment.newInstance("", monthlyData.eFullDate, this@MainActivity)
-        dialogFrag.show((ft as androidx.fragment.app.FragmentTransaction?)!!, "dialog")
+        dialogFrag.show(ft, "dialog")
     }
 
     companion object{

@@ -82,9 +82,9 @@ class NavigationDrawerAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val o = this.navigationMenuList?.get(position)
+        val item = this.navigationMenuList?.get(position)
         if (holder is MenuViewHolder) {
-            val menu = o as NavMenuModel
+            val menu = item as NavMenuModel
             holder.menuName.text = menu.menuName
             // Only the last position shows the bottom spacer, for example position 5 in a six-item
             // list. The explicit GONE branch stops a recycled holder from keeping a spacer it
@@ -104,7 +104,7 @@ class NavigationDrawerAdapter(
             }
         }
         if (holder is HeaderViewHolder) {
-            val header = o as Header
+            val header = item as Header
 
             //Header Data
             holder.headerUserName.text = header.userName

@@ -62,24 +62,22 @@ class DashboardService constructor(private val mochi: Moshi, private val builder
 
 
         override fun intercept(chain: Interceptor.Chain): Response {
-            // A stored token is required here, because a null token throws before the request is
-            // sent.
-            this.accessToken = preferenceStorage.userToken!!
+            this.accessToken = preferenceStorage.userToken
             this.tokenType = "Bearer"
             Log.d("ProjectService", "Token : [hidden]")
 
             var request = chain.request()
             // A blank token sends the request unchanged, with no Authorization header added.
             if (this.accessToken.trim().isNotEmpty() && this.tokenType.trim().isNotEmpty()) {
-                val authenticatedRequest = request.headers()["Authorization"]
+                val existingAuthorization = request.headers()["Authorization"]
                 // Any existing Authorization header is dropped first, so the request never carries
                 // two.
-                val request2 =
-                    if (authenticatedRequest == null || authenticatedRequest.isEmpty()) request
+                val requestWithoutAuthorization =
+                    if (existingAuthorization == null || existingAuthorization.isEmpty()) request
                     else chain.request().newBuilder().removeHeader("Authorization").build()
 
                 return chain.proceed(
-                    request2.newBuilder()
+                    requestWithoutAuthorization.newBuilder()
                         .addHeader("Authorization", "$tokenType $accessToken")
                         .build()
                 )
@@ -110,14 +108,14 @@ class DashboardService constructor(private val mochi: Moshi, private val builder
                                 .refreshToken().blockingFirst()
 
                         Log.d("Authenticator", "Token refresh response received")
-                        val json = JSONObject(refreshTokenResponse).getJSONObject("data").getString("token")
+                        val newToken = JSONObject(refreshTokenResponse).getJSONObject("data").getString("token")
 
                         // The token is stored before the retry, so later requests and waiting
                         // threads use the new value.
-                        preferenceStorage.userToken = json
+                        preferenceStorage.userToken = newToken
 
                         return response.request().newBuilder()
-                                .header("Authorization", "Bearer $json").build()
+                                .header("Authorization", "Bearer $newToken").build()
                     }
                     catch (e : Exception){
                         // If the refresh fails, no new token is saved and the request gives up.
