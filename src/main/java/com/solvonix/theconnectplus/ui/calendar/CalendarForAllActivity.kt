@@ -115,9 +115,9 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
      * strings, and getString throws if either is missing.
      */
     private fun getNavigationMenu() {
-        val jsonFileString1 = getLocalJson()
+        val jsonFileString = getLocalJson()
 
-        val jsonObj = JSONObject(jsonFileString1)
+        val jsonObj = JSONObject(jsonFileString)
         // The file must contain a "menus" array. When the raw read returns null, the "{}" fallback
         // has no such key and getJSONArray throws.
         val menuJsonArray = jsonObj.getJSONArray("menus")
@@ -138,9 +138,9 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
     private fun getLocalJson(
         rawJsonMenuId: Int = R.raw.navigation_non_login_menu
     ): String {
-        val `is` = resources.openRawResource(rawJsonMenuId)
+        val inputStream = resources.openRawResource(rawJsonMenuId)
         // When the raw resource yields null, an empty JSON object is returned.
-        return getDataFromRawJson(`is`)?.toString() ?: "{}"
+        return getDataFromRawJson(inputStream)?.toString() ?: "{}"
     }
     /**
      * Fills the top card for the date chosen in the calendar. The English year, month and day on
@@ -152,7 +152,7 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
         val engDSf = SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.getDefault())
         val toTime = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         var engDay = ""
-        var NepMobJuneDate = ""
+        var nepWeekDay = ""
         val year = nepaliDate.engYear
         val month = nepaliDate.engMonth
         val day = nepaliDate.engDay
@@ -186,10 +186,10 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
                 val eDate = toTime.parse(nepDateentires.eFullDate)
                 engDay = engDSf.format(eDate!!)
                 //nep function
-                val MobJuneDate = dsf.format(eDate)
+                val engWeekDay = dsf.format(eDate)
                 // The "EEE" pattern is formatted in English, whatever the device locale, so it
                 // gives these abbreviations.
-                NepMobJuneDate = when (MobJuneDate) {
+                nepWeekDay = when (engWeekDay) {
                     "Sun" -> "\u0906\u0907\u0924\u092c\u093e\u0930"
                     "Mon" -> "\u0938\u094b\u092e\u092c\u093e\u0930"
                     "Tue" -> "\u092e\u0902\u0917\u0932\u092c\u093e\u0930"
@@ -209,11 +209,10 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
                 findViewById<TextView>(R.id.nepDayCalendarForLayout).text = nepDateArr[2]
 
                 findViewById<TextView>(R.id.nepDateCalendarForAll).text =
-                    "${nepDateArr[1]}, ${nepDateArr[0]} (${NepMobJuneDate})"
+                    "${nepDateArr[1]}, ${nepDateArr[0]} (${nepWeekDay})"
                 findViewById<TextView>(R.id.engDateCalendarForAll).text = engDay
-                // The "" prefix turns isholiday into a String so it can be compared with "Yes".
                 // The weekday string picks the colour scheme.
-                getEventForSelectedDate(""+nepDateentires?.isholiday, "" +NepMobJuneDate)
+                getEventForSelectedDate(nepDateentires.isholiday, nepWeekDay)
                 // An empty tithi hides the view with INVISIBLE rather than GONE, so the layout
                 // keeps its space.
                 if (nepDateentires.tithi.isEmpty()) {
@@ -249,7 +248,7 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
         val engDSf = SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.getDefault())
         val toTime = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         var engDay = ""
-        var NepMobJuneDate = ""
+        var nepWeekDay = ""
         // Build the yyyy-MM-dd key with zero-padded month and day
         var toDate =""
         if (englishMonth <= 9 && englishDay >= 10){
@@ -273,8 +272,8 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
                 val eDate = toTime.parse(serverDataList[i].eFullDate)
                 engDay = engDSf.format(eDate!!)
                 //nep function
-                val MobJuneDate = dsf.format(eDate)
-                NepMobJuneDate = when (MobJuneDate) {
+                val engWeekDay = dsf.format(eDate)
+                nepWeekDay = when (engWeekDay) {
                     "Sun" -> "\u0906\u0907\u0924\u092c\u093e\u0930"
                     "Mon" -> "\u0938\u094b\u092e\u092c\u093e\u0930"
                     "Tue" -> "\u092e\u0902\u0917\u0932\u092c\u093e\u0930"
@@ -291,9 +290,9 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
                 findViewById<TextView>(R.id.nepDayCalendarForLayout).text = nepDateArr[2]
 
                 findViewById<TextView>(R.id.nepDateCalendarForAll).text =
-                    "${nepDateArr[1]}, ${nepDateArr[0]} (${NepMobJuneDate})"
+                    "${nepDateArr[1]}, ${nepDateArr[0]} (${nepWeekDay})"
                 findViewById<TextView>(R.id.engDateCalendarForAll).text = engDay
-                getEventForSelectedDate(""+serverDataList[i].isholiday, "" +NepMobJuneDate)
+                getEventForSelectedDate(serverDataList[i].isholiday, nepWeekDay)
                 if (serverDataList[i].tithi.isEmpty()) {
                     findViewById<TextView>(R.id.tithiCalendarForAll).visibility = View.INVISIBLE
                 } else {
@@ -320,11 +319,11 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
      * mapped from "Sat", or when the holiday flag is exactly "Yes". Both SDK branches set the same
      * colours and backgrounds.
      */
-    private fun getEventForSelectedDate(monthEntityMutableList: String, weekDay: String) {
-        if (weekDay == "\u0936\u0928\u093f\u092c\u093e\u0930" || monthEntityMutableList == "Yes") {
+    private fun getEventForSelectedDate(isHoliday: String, weekDay: String) {
+        if (weekDay == "\u0936\u0928\u093f\u092c\u093e\u0930" || isHoliday == "Yes") {
             // Context.getColor(int) exists only from API 23. Older devices go through
             // ContextCompat.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 findViewById<TextView>(R.id.nepDayCalendarForLayout).setTextColor(
                     this.getColor(
                         R.color.redText
@@ -405,7 +404,7 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
                     )
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 findViewById<TextView>(R.id.nepDayCalendarForLayout).setTextColor(
                     this.getColor(
                         R.color.colorBlack
@@ -535,7 +534,7 @@ class CalendarForAllActivity : BaseActivity(), TodayListener,
      */
     override fun onNavigationMenuClicked(menu: NavMenuModel) {
         val item = menu.menuName
-        when (item as String?) {
+        when (item) {
             "Date Converter" -> {
                 findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawers()
                 this.openDateConverterDialog()

@@ -231,15 +231,15 @@ class DateConverterDialogFragment : DialogFragment() {
         requireView().findViewById<Button>(R.id.englishToNepali).alpha = 0.6f
     }
 
-    val sdf1 = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
-    val sdf2 = SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.getDefault())
+    val slashDateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
+    val longDateFormat = SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.getDefault())
 
     private fun todayNepali(){
         // getNepaliDate takes today's English year, month and day.
-        val todayDateA = converter.getNepaliDate(todayDate[0].toInt(), todayDate[1].toInt(), todayDate[2].toInt())
-        numPickerYear = todayDateA.saal
-        numPickerMonths = todayDateA.mahina
-        numberPickerDay = todayDateA.gatey
+        val todayNepaliDate = converter.getNepaliDate(todayDate[0].toInt(), todayDate[1].toInt(), todayDate[2].toInt())
+        numPickerYear = todayNepaliDate.saal
+        numPickerMonths = todayNepaliDate.mahina
+        numberPickerDay = todayNepaliDate.gatey
         numPickerDayMax = NepaliDate().getDaysOf(numPickerYear, numPickerMonths)
         nepaliPickerInit()
     }
@@ -443,9 +443,9 @@ class DateConverterDialogFragment : DialogFragment() {
         val date = if (np.date > 9) np.date.toString() else "0" + np.date
 
         val dt = np.year.toString() + "/" + month + "/" + date
-        val formattedDate = sdf1.parse(dt)
-        // sdf2 uses the device locale, so weekday and month names follow the device language.
-        val outputText = sdf2.format(formattedDate!!)
+        val formattedDate = slashDateFormat.parse(dt)
+        // longDateFormat uses the device locale, so weekday and month names follow the device language.
+        val outputText = longDateFormat.format(formattedDate!!)
 
         Log.d("Converted date", " English: $dt ,$formattedDate , $outputText")
 

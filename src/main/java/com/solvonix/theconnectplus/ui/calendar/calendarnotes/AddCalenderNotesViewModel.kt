@@ -17,7 +17,7 @@ class AddCalenderNotesViewModel @Inject constructor(private val addNotesDao: Dai
       * Each write result arrives once, wrapped in an Event. A failure still goes through
       * success(), with the flag false and the error message as its text.
       */
-     val databaseSaveObserver = MutableLiveData<com.solvonix.theconnectplus.utils.livedata.Event<Response<ResponseHelper>>>()
+     val databaseSaveObserver = MutableLiveData<Event<Response<ResponseHelper>>>()
 
 
      fun addNotes(dailyNotes: DailyNotesEntity) {

@@ -30,8 +30,6 @@ import com.solvonix.theconnectplus.ui.calendar.calendarnotes.AddCalenderNotesFra
 import com.solvonix.theconnectplus.ui.calendar.calendarnotes.allnotes.LogInSuccessListener
 import com.solvonix.theconnectplus.ui.main.DashboardViewModel
 import com.solvonix.theconnectplus.utils.livedata.EventObserver
-import com.solvonix.theconnectplus.utils.retrofit.Response
-import com.solvonix.theconnectplus.utils.retrofit.ResponseHelper
 import com.solvonix.theconnectplus.utils.retrofit.Status
 import com.solvonix.theconnectplus.utils.sharedpref.SharedPreferenceStorage
 
@@ -69,7 +67,7 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
             onBackPressed()
         }
         // The extra must be a MonthsEntity under "monthlyData", or this cast throws. Its eFullDate
-        // is later force-unwrapped and parsed as "yyyy-MM-dd".
+        // is parsed later as "yyyy-MM-dd".
         todayDate = intent.getSerializableExtra("monthlyData") as MonthsEntity
 
         // This must run before setUI, because setUI ends by loading the note through viewModel.
@@ -80,11 +78,11 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
         navigationFragmentManager.containerId = R.id.dayInfoContainer
 
         setUI()
-        getEventForSelectedDate(todayDate.eFullDate!!)
+        getEventForSelectedDate(todayDate.eFullDate)
 
         // After a successful delete, the note is queried again so the layout switches back to the
         // add-note state.
-        viewModel.getNoteDeleteObserver().observe(this, EventObserver { it: Response<ResponseHelper> ->
+        viewModel.getNoteDeleteObserver().observe(this, EventObserver {
             when (it.status) {
                 Status.SUCCESS -> {
                     getNoteForSelectedDate()
@@ -101,8 +99,8 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
         mainComponent.dashboardSubComponent().inject(this)
     }
 
-    private fun getEventForSelectedDate(todayDate: String) {
-        viewModel.getEventsForSpecificDate(todayDate).observe(this, Observer { eventList ->
+    private fun getEventForSelectedDate(eFullDate: String) {
+        viewModel.getEventsForSpecificDate(eFullDate).observe(this, Observer { eventList ->
             initRecyclerView(eventList.toMutableList())
         })
     }
@@ -119,7 +117,7 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
         }
 
         findViewById<TextView>(R.id.eventTitle).text = todayDate.tithi
-        val fullDate = getRequiredFullDate(todayDate.eFullDate!!)
+        val fullDate = getRequiredFullDate(todayDate.eFullDate)
         findViewById<TextView>(R.id.fullDate).text = fullDate
         findViewById<TextView>(R.id.tithi).text = todayDate.tithi
         if (!todayDate.description.isNullOrEmpty()) {
@@ -138,7 +136,7 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
             findViewById<ImageView>(R.id.attachmentImage).visibility = View.GONE
         }
 
-        val daysDifferent = getDaysBetween(todayDate.eFullDate!!)
+        val daysDifferent = getDaysBetween(todayDate.eFullDate)
         findViewById<TextView>(R.id.dayCount).text = daysDifferent.days.toString()
         if (daysDifferent.before) {
             findViewById<TextView>(R.id.dayRemaining).text = "दिन अगाडि"
@@ -167,15 +165,15 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
             )
         // The result reads like the "EEE, MMM dd, yyyy" date followed by the month name, nDate and
         // nepYear in parentheses. Day and month names follow the device locale.
-        return "$fullDate (${getNepYearInText(todayDate.nepMonths!!)} ${todayDate.nDate}, ${todayDate.nepYear})"
+        return "$fullDate (${getNepMonthInText(todayDate.nepMonths)} ${todayDate.nDate}, ${todayDate.nepYear})"
 
     }
 
     /**
-     * Counts whole calendar days between today and nepDate, which must be "yyyy-MM-dd". days is
+     * Counts whole calendar days between today and eFullDate, which must be "yyyy-MM-dd". days is
      * never negative, and the direction goes in before.
      */
-    private fun getDaysBetween(nepDate: String): DaysDifferent {
+    private fun getDaysBetween(eFullDate: String): DaysDifferent {
         val nowCal = Calendar.getInstance()
         val now = nowCal.time
         // Today is formatted and parsed back so its time of day drops to midnight.
@@ -190,11 +188,11 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
 
         val desiredDate = SimpleDateFormat(
             "yyyy-MM-dd", Locale.getDefault()
-        ).parse(nepDate)
+        ).parse(eFullDate)
 
         var daysBetween = 0
 
-        // now still carries the time of day, so a nepDate equal to today is not after it. That
+        // now still carries the time of day, so an eFullDate equal to today is not after it. That
         // case takes the else branch and gives days 0 with before true.
         val daysDifferent: DaysDifferent = if (now.before(desiredDate)) {
             val diff: Days = Days.daysBetween(
@@ -206,7 +204,7 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
                 )
             )
             daysBetween = diff.days
-            Log.d("Event Adapter", "getDaysBetween 1: $daysBetween, $nepDate , $currentFDate")
+            Log.d("Event Adapter", "getDaysBetween 1: $daysBetween, $eFullDate , $currentFDate")
             // A date three days ahead gives DaysDifferent(3, false), which setUI shows with the
             // second label.
             DaysDifferent(daysBetween, false)
@@ -221,7 +219,7 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
                 )
             )
             daysBetween = diff.days
-            Log.d("Event Adapter", "getDaysBetween 2: $daysBetween, $nepDate , $currentFDate")
+            Log.d("Event Adapter", "getDaysBetween 2: $daysBetween, $eFullDate , $currentFDate")
             DaysDifferent(daysBetween, true)
 
         }
@@ -241,7 +239,7 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
 
         // Create and show the dialog.
         val newFragment: DialogFragment =
-            AddCalenderNotesFragment.newInstance(notesDetail!!, monthlyData.eFullDate!!, this)
+            AddCalenderNotesFragment.newInstance(notesDetail!!, monthlyData.eFullDate, this)
         newFragment.show(ft, "dialog")
     }
 
@@ -249,7 +247,7 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
      * Each call observes a fresh query for the date. Only the first note is shown.
      */
     private fun getNoteForSelectedDate() {
-        viewModel.getNotesForSelectedDate(todayDate.eFullDate!!).observe(this, Observer {
+        viewModel.getNotesForSelectedDate(todayDate.eFullDate).observe(this, Observer {
             if (it.isNotEmpty()) {
                 todayNote = it[0]
                 findViewById<TextView>(R.id.noteDetail).text = todayNote?.noteDetail
@@ -276,7 +274,7 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
      * The arguments are not used. The note is simply read again from the view model.
      */
     override fun onCalendarNoteAddedSuccessFully(
-        monthlyData: Int,
+        nepMonths: Int,
         nepYear: Int,
         notesDetail: String,
     ) {
@@ -328,7 +326,7 @@ class DayDetailInformationActivity : BaseActivity(), AddCalendarNoteSuccessListe
      * Only 1 to 11 have their own names. Every other value, including 12, 0 or anything out of
      * range, gives "Chaitra".
      */
-    private fun getNepYearInText(i: Int): String {
+    private fun getNepMonthInText(i: Int): String {
         return when (i) {
             1 -> "Baishak"
             2 -> "Jestha"

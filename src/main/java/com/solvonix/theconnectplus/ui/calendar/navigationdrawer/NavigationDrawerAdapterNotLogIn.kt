@@ -58,7 +58,7 @@ class NavigationDrawerAdapterNotLogIn(navMenuList: List<Any>?, menuOnClickListen
             holder.menuName.setText(mMenu.menuName)
             // The padding shows only on the last row; it is reset to GONE otherwise because
             // holders are recycled across positions.
-            if (navigationMenuList?.size!! - 1 == position) {
+            if (navigationMenuList!!.size - 1 == position) {
                 holder.sideNavMenuBottomPadding.setVisibility(View.VISIBLE)
             } else {
                 holder.sideNavMenuBottomPadding.setVisibility(View.GONE)

@@ -66,7 +66,7 @@ class AllNoteListActivity : BaseActivity(), AllNoteListAdapter.OnNoteListClickLi
         noteListRV.adapter = allNoteListAdapter
 
         ViewModelProvider(this, viewModelFactory).get(AllNoteViewModel::class.java)
-            .getAllNotice().observe(this, NoteListObserver(this))
+            .getAllNotes().observe(this, NoteListObserver(this))
     }
 
     /**

@@ -14,5 +14,5 @@ class AllNoteViewModel @Inject constructor(private val dailyNotesDao: DailyNotes
     /**
      * Room-style LiveData from the DAO re-emits the full note list whenever observed data changes.
      */
-    fun getAllNotice(): LiveData<List<DailyNotesEntity>> = dailyNotesDao.getAllDailyNotes()
+    fun getAllNotes(): LiveData<List<DailyNotesEntity>> = dailyNotesDao.getAllDailyNotes()
 }

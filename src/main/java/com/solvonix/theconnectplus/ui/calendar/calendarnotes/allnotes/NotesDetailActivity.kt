@@ -41,10 +41,10 @@ class NotesDetailActivity : BaseActivity(), AddCalendarNoteSuccessListener {
         val noteMsg = intent.getStringExtra("Note")
         // The "Date" extra must be present and in "yyyy-MM-dd" form. It is parsed as-is and split
         // into numbers.
-        val dateNProfit = intent.getStringExtra("Date")!!
+        val eFullDate = intent.getStringExtra("Date")!!
 
         val noteDate = findViewById<TextView>(R.id.noteDate)
-        noteDate.text = getRequiredNepaliDate(dateNProfit)
+        noteDate.text = getRequiredNepaliDate(eFullDate)
         val noteDetail = findViewById<TextView>(R.id.noteDetail)
         noteDetail.text = noteMsg
 
@@ -61,7 +61,7 @@ class NotesDetailActivity : BaseActivity(), AddCalendarNoteSuccessListener {
             ft.addToBackStack(null)
 
             // The editor starts with the note as shown, an edit saved here included.
-            val dialogFragment = AddCalenderNotesFragment.newInstance(noteDetail.text.toString(), dateNProfit, this@NotesDetailActivity)
+            val dialogFragment = AddCalenderNotesFragment.newInstance(noteDetail.text.toString(), eFullDate, this@NotesDetailActivity)
 
 
             dialogFragment.show(ft, "dialog")

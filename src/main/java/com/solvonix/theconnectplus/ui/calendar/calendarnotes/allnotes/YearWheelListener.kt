@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class YearWheelListener internal constructor(private val activity: AllNoteListActivity, private val numPickerYear: Ref.IntRef, private val yWheel: NumberPicker, private val adOrBs: Ref.BooleanRef, private val mWheel: NumberPicker, private val dWheel: NumberPicker, private val numPickerYearE: Int, private val numPickerMonths: Ref.IntRef, private val numPickerYearN: Int) : NumberPicker.OnValueChangeListener {
     override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
         numPickerYear.element = yWheel.value
-        (picker.getChildAt(0) as EditText).setTextColor(activity.getResources().getColor(R.color.colorPrimary))
+        (picker.getChildAt(0) as EditText).setTextColor(activity.resources.getColor(R.color.colorPrimary))
         // Month names and day counts differ between AD and BS, so they are rebuilt for whichever
         // calendar is active.
         if (adOrBs.element) {

@@ -10,7 +10,5 @@ import dagger.Subcomponent
 interface AddCalenderNotesSubComponent {
     fun inject(calendarNoteFragment: AddCalenderNotesFragment)
     fun inject(allNoteListActivity: AllNoteListActivity)
-    fun inject(notesDetailActivity: NotesDetailActivity) {
-
-    }
+    fun inject(notesDetailActivity: NotesDetailActivity)
 }
