@@ -18,7 +18,6 @@ class AddNoticeMenuAdapter(
     init {
         this.listener = listener
     }
-    @Override
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(LayoutInflater.from(parent.context)
                 .inflate(R.layout.add_notice_menu_row, parent, false))
@@ -28,7 +27,6 @@ class AddNoticeMenuAdapter(
         return dataList.size
     }
 
-    @Override
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val modelData = dataList[position]
         holder.menuName.text = modelData

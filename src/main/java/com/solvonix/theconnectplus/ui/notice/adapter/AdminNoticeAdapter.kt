@@ -20,7 +20,6 @@ class AdminNoticeAdapter(
         private val dataList: MutableList<StaffViewNoticeModel>
 ): RecyclerView.Adapter<AdminNoticeAdapter.ViewHolder>() {
     lateinit var adminNoticeAdapterListener: AdminNoticeAdapterListener
-    @Override
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(LayoutInflater.from(parent.context)
                 .inflate(R.layout.notice_admin_row, parent, false))
@@ -30,7 +29,6 @@ class AdminNoticeAdapter(
         return dataList.size
     }
 
-    @Override
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val modelData = dataList[position]

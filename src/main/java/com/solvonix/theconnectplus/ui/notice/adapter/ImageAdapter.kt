@@ -17,13 +17,11 @@ class ImageAdapter(
         private val imageList: MutableList<Uri>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var imageAdapterListener: ImageAdapterListener
     // 0 is the trailing "add image" slot, 1 is an existing image
-    @Override
     override fun getItemViewType(position: Int): Int {
         // Any position past the last image index is the add slot. With 2 images, positions 0–1 are
         // images and position 2 is the slot.
-        return if(imageList.size - 1 < position) return 0 else 1
+        return if (imageList.size - 1 < position) 0 else 1
     }
-    @Override
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType != 0) {
             return ViewImageViewHolder(
@@ -42,7 +40,6 @@ class ImageAdapter(
         return if (imageList.size == 4) 4 else imageList.size + 1
     }
 
-    @Override
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is ViewImageViewHolder) {
             holder.removeImage.setOnClickListener(object: View.OnClickListener{

@@ -13,7 +13,6 @@ import com.solvonix.theconnectplus.R
  */
 class NoticeStaffListAdapter(
         private val dataList: List<String>): RecyclerView.Adapter<NoticeStaffListAdapter.ViewHolder>() {
-    @Override
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(LayoutInflater.from(parent.context)
                 .inflate(R.layout.notice_staff_list_with_checkbox_row, parent, false))
@@ -23,7 +22,6 @@ class NoticeStaffListAdapter(
         return dataList.size
     }
 
-    @Override
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val temp = dataList[position]
         // Serial numbers are 1-based: position 0 shows "1".

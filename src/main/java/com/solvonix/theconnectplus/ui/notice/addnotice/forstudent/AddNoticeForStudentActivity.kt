@@ -113,8 +113,8 @@ class AddNoticeForStudentActivity : BaseActivity(), ImageAdapter.ImageAdapterLis
         val levelSpinner = findViewById<Spinner>(R.id.levelSpinner)
         levelSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val faculty = parent!!.selectedItem as FacultyModel
-                facultyLevelId = faculty.id
+                val level = parent!!.selectedItem as FacultyModel
+                facultyLevelId = level.id
                 // Class and section lists are fetched only once a real level is chosen.
                 if (facultyLevelId != "0")
                     getClassList()
@@ -131,8 +131,8 @@ class AddNoticeForStudentActivity : BaseActivity(), ImageAdapter.ImageAdapterLis
         val classSpinner = findViewById<Spinner>(R.id.classSpinner)
         classSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val faculty = parent!!.selectedItem as FacultyModel
-                classId = faculty.id
+                val schoolClass = parent!!.selectedItem as FacultyModel
+                classId = schoolClass.id
 
                 getStudentList()
             }
@@ -146,10 +146,10 @@ class AddNoticeForStudentActivity : BaseActivity(), ImageAdapter.ImageAdapterLis
         val sectionSpinner = findViewById<Spinner>(R.id.sectionSpinner)
         sectionSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val faculty = parent!!.selectedItem as FacultyModel
+                val section = parent!!.selectedItem as FacultyModel
                 // Section is the last level, so it only narrows the student list and starts no
                 // further lookup.
-                sectionId = faculty.id
+                sectionId = section.id
 
                 getStudentList()
             }
@@ -182,13 +182,13 @@ class AddNoticeForStudentActivity : BaseActivity(), ImageAdapter.ImageAdapterLis
                             dialogHelper.hideLoadingDialog()
                             // The success message goes through showErrorDialog with the title
                             // "Success".
-                            dialogHelper.showErrorDialog("Success", it?.data!!.message)
+                            dialogHelper.showErrorDialog("Success", it.data!!.message)
                         }
                         Status.LOADING -> dialogHelper.showLoadingDialog("Add notice", "Please wait")
                         Status.ERROR -> {
                             dialogHelper.hideLoadingDialog()
                             dialogHelper.showErrorDialog("Error", it.error!!)
-                            Toast.makeText(this, it?.error, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(this, it.error, Toast.LENGTH_SHORT).show()
                         }
                     }
                 })
@@ -200,10 +200,10 @@ class AddNoticeForStudentActivity : BaseActivity(), ImageAdapter.ImageAdapterLis
         cancel.setOnClickListener{
             finish()
         }
-        val messageLength = findViewById<TextInputEditText>(R.id.smsMessage)
-        messageLength.addTextChangedListener(object : TextWatcher{
-            override fun afterTextChanged(p0: Editable?) {
-                val len = p0.toString().length
+        val smsMessage = findViewById<TextInputEditText>(R.id.smsMessage)
+        smsMessage.addTextChangedListener(object : TextWatcher{
+            override fun afterTextChanged(s: Editable?) {
+                val len = s.toString().length
                 val text = findViewById<TextView>(R.id.smsLength)
                 // 156 characters a message: 20 characters give "136 characters remaining 1
                 // message(s)", 160 give "152 characters remaining 2 message(s)".
@@ -275,13 +275,8 @@ class AddNoticeForStudentActivity : BaseActivity(), ImageAdapter.ImageAdapterLis
         val sendEmailToStudent = if (findViewById<CheckBox>(R.id.emailStudents).isChecked) "1" else "0"
         val sendEmailToParent = if (findViewById<CheckBox>(R.id.emailParents).isChecked) "1" else "0"
         val smsType = if (findViewById<RadioButton>(R.id.smsText).isChecked) "1" else "2"
-        // Throws NullPointerException if no client id has been stored.
-        val clientId = sharedPreferenceStorage.clientId!!
+        val clientId = sharedPreferenceStorage.clientId
 
-        val facultyId = facultyId
-        val facultyLevelId = facultyLevelId
-        val classId = classId
-        val sectionId = sectionId
         val title = findViewById<TextInputEditText>(R.id.nTitle).text.toString()
         val desc = findViewById<TextInputEditText>(R.id.description).text.toString()
         val sms = findViewById<TextInputEditText>(R.id.smsMessage).text.toString()
@@ -475,7 +470,6 @@ class AddNoticeForStudentActivity : BaseActivity(), ImageAdapter.ImageAdapterLis
         // uploaded instead of the file at the given path.
         requiredImagePath.indices.forEach {
             val compressedImageFile = Compressor(this).compressToFile(File(requiredImagePath[it]))
-            val file = File(requiredImagePath[it]);
             val requestBody = RequestBody.create(MediaType.parse("*/*"), compressedImageFile)
             val fileToUpload = MultipartBody.Part.createFormData("images[${it}]", compressedImageFile.name, requestBody)
 

@@ -30,7 +30,7 @@ import org.json.JSONObject
  * posts the notice. All requests run on the io scheduler and are tracked in compositeDisposable.
  */
 class AddNoticeForStudentViewModel @Inject constructor(
-    private val staffNoticeService: AddNoticeForStudentService
+    private val addNoticeForStudentService: AddNoticeForStudentService
 ) : ViewModel() {
 
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
@@ -45,7 +45,7 @@ class AddNoticeForStudentViewModel @Inject constructor(
     fun getFaculty(): MutableLiveData<Event<Response<List<FacultyModel>>>> {
         val data: MutableLiveData<Event<Response<List<FacultyModel>>>> = MutableLiveData()
         compositeDisposable.add(
-            staffNoticeService.getNoticeApi().getFaculty()
+            addNoticeForStudentService.getNoticeApi().getFaculty()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map { parseFacultyResponse(it) }
@@ -78,9 +78,9 @@ class AddNoticeForStudentViewModel @Inject constructor(
             jsonObject.getString("message")
 
             val facultiesNode = jsonObject.getJSONObject("data").getJSONObject("faculties")
-            val it = facultiesNode.keys()
-            while (it.hasNext()) {
-                val id = it.next()
+            val facultyKeys = facultiesNode.keys()
+            while (facultyKeys.hasNext()) {
+                val id = facultyKeys.next()
                 val name = facultiesNode.getString(id)
                 listData.add(FacultyModel(id, name))
             }
@@ -99,7 +99,7 @@ class AddNoticeForStudentViewModel @Inject constructor(
     fun getFacultyLevels(facultyId: String): MutableLiveData<Event<Response<List<FacultyModel>>>> {
         val data: MutableLiveData<Event<Response<List<FacultyModel>>>> = MutableLiveData()
         compositeDisposable.add(
-            staffNoticeService.getNoticeApi().getFacultyLevels(facultyId)
+            addNoticeForStudentService.getNoticeApi().getFacultyLevels(facultyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map { parseFacultyLevelResponse(it) }
@@ -125,9 +125,9 @@ class AddNoticeForStudentViewModel @Inject constructor(
             jsonObject.getString("message")
 
             val levelNode = jsonObject.getJSONObject("data").getJSONObject("level")
-            val it = levelNode.keys()
-            while (it.hasNext()) {
-                val id = it.next()
+            val levelKeys = levelNode.keys()
+            while (levelKeys.hasNext()) {
+                val id = levelKeys.next()
                 val name = levelNode.getString(id)
                 listData.add(FacultyModel(id, name))
             }
@@ -145,7 +145,7 @@ class AddNoticeForStudentViewModel @Inject constructor(
     ): MutableLiveData<Event<Response<ResponseObjectHelper>>> {
         val data: MutableLiveData<Event<Response<ResponseObjectHelper>>> = MutableLiveData()
         compositeDisposable.add(
-            staffNoticeService.getNoticeApi().getClassList(facultyId, levelId)
+            addNoticeForStudentService.getNoticeApi().getClassList(facultyId, levelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map { parseClassListResponse(it) }
@@ -205,7 +205,7 @@ class AddNoticeForStudentViewModel @Inject constructor(
     ) {
         // Returns nothing. The result arrives through studentListObserver.
         studentListRequest.set(
-            staffNoticeService.getNoticeApi()
+            addNoticeForStudentService.getNoticeApi()
                 .getStudentList(facultyId, levelId, classId, sectionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -221,7 +221,7 @@ class AddNoticeForStudentViewModel @Inject constructor(
     // Students filtered by faculty only
     fun getStudentListByFaculty(facultyId: String) {
         studentListRequest.set(
-            staffNoticeService.getNoticeApi()
+            addNoticeForStudentService.getNoticeApi()
                 .getStudentListByFaculty(facultyId)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .map { parseStudentListResponse(it) }
@@ -233,7 +233,7 @@ class AddNoticeForStudentViewModel @Inject constructor(
     // Students filtered by faculty and level
     fun getStudentListByLevel(facultyId: String, levelId: String) {
         studentListRequest.set(
-            staffNoticeService.getNoticeApi()
+            addNoticeForStudentService.getNoticeApi()
                 .getStudentListByLevel(facultyId, levelId)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .map { parseStudentListResponse(it) }
@@ -245,7 +245,7 @@ class AddNoticeForStudentViewModel @Inject constructor(
     // Students filtered by faculty, level and class
     fun getStudentListByClass(facultyId: String, levelId: String, classId: String) {
         studentListRequest.set(
-            staffNoticeService.getNoticeApi()
+            addNoticeForStudentService.getNoticeApi()
                 .getStudentListByClass(facultyId, levelId, classId)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .map { parseStudentListResponse(it) }
@@ -291,7 +291,7 @@ class AddNoticeForStudentViewModel @Inject constructor(
     ): MutableLiveData<Event<Response<ResponseHelper>>> {
         val data: MutableLiveData<Event<Response<ResponseHelper>>> = MutableLiveData()
         compositeDisposable.add(
-            staffNoticeService.getNoticeApi().addStudentNotice(noticeBody, images)
+            addNoticeForStudentService.getNoticeApi().addStudentNotice(noticeBody, images)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map { parseStudentNoticeResponse(it) }

@@ -92,8 +92,7 @@ class AddNoticeForTeacherFragment : BaseFragment(), ImageAdapter.ImageAdapterLis
         val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
         toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
         dialogHelper = DialogHelper(requireContext())
-        val factory = viewModelFactory
-        viewModel = ViewModelProvider(this, factory).get(AddNoticeForTeacherViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(AddNoticeForTeacherViewModel::class.java)
         viewModel.getStaffList().observe(viewLifecycleOwner, EventObserver {
 
             when (it.status) {
@@ -182,24 +181,23 @@ class AddNoticeForTeacherFragment : BaseFragment(), ImageAdapter.ImageAdapterLis
         }
 
         // "1" when the SMS-text option is selected, "2" otherwise.
-        val notifyUser = if (requireView().findViewById<RadioButton>(R.id.smsText).isChecked) {
+        val smsType = if (requireView().findViewById<RadioButton>(R.id.smsText).isChecked) {
             "1"
         } else {
             "2"
         }
 
-        // A client id must be stored before a notice is built; a null id throws here.
-        val custId = sharedPreferenceStorage.clientId!!
+        val clientId = sharedPreferenceStorage.clientId
 
         // Arguments are positional, so their order must match the AddStudentNoticeModel
         // constructor exactly.
         return AddStudentNoticeModel(
-            custId,
+            clientId,
             "0", "0", "0", "0",
             requireView().findViewById<TextInputEditText>(R.id.nTitle).text.toString(),
             requireView().findViewById<TextInputEditText>(R.id.description).text.toString(),
             "",
-            notifyUser,
+            smsType,
             requireView().findViewById<TextInputEditText>(R.id.smsMessage).text.toString(),
             "0", "0", emailChecked, "0", if (::adapter.isInitialized) adapter.checkedStudentId else listOf()
         )
@@ -319,7 +317,6 @@ class AddNoticeForTeacherFragment : BaseFragment(), ImageAdapter.ImageAdapterLis
             val compressedImageFile =
                 Compressor(requireContext()).compressToFile(File(requiredImagePath[i]))
 
-            val originalFile = File(requiredImagePath[i])
             val requestFile: RequestBody = RequestBody.create(
                 MediaType.parse("*/*"),
                 compressedImageFile

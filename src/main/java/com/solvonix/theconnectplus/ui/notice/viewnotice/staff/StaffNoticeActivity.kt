@@ -119,7 +119,6 @@ class StaffNoticeActivity : BaseActivity(),
                 }
                 Status.SUCCESS -> {
                     dialogHelper.hideLoadingDialog()
-                    val response = it.data!!
                     adminNoticeAdapter.onDelete(modelData)
                 }
             }

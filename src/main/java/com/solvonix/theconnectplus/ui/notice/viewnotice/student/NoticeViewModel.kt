@@ -54,7 +54,6 @@ class NoticeViewModel @Inject constructor(private val noticeService: NoticeServi
      * before the error, possibly an empty list.
      */
     private fun parseStudentNoticeResponse(response: String): List<StudentViewNoticeModel> {
-        var studentNoticeModel: StudentViewNoticeModel
         val studentNoticeModelList = ArrayList<StudentViewNoticeModel>()
         try {
             val jsonObject = JSONObject(response)
@@ -65,9 +64,9 @@ class NoticeViewModel @Inject constructor(private val noticeService: NoticeServi
             val jsonData = jsonObject.getJSONObject("data")
             // Notices arrive as keyed objects under data, not an array, so their order follows
             // keys().
-            val iterator: Iterator<*> = jsonData.keys()
+            val iterator = jsonData.keys()
             while (iterator.hasNext()) {
-                val noticeObject = jsonData.getJSONObject(iterator.next() as String)
+                val noticeObject = jsonData.getJSONObject(iterator.next())
                 val clientObject = noticeObject.getJSONObject("client")
                 val logo = clientObject.getString("logo")
                 val title = clientObject.getString("title")
@@ -78,9 +77,7 @@ class NoticeViewModel @Inject constructor(private val noticeService: NoticeServi
                 val attachment = notificationObject.getString("attachment")
                 val readMore = notificationObject.getString("read_more_link")
                 // Positional: client title fills instituteName and notification note fills title.
-                studentNoticeModel =
-                    StudentViewNoticeModel(logo, title, date, note, description, attachment, readMore )
-                studentNoticeModelList.add(studentNoticeModel)
+                studentNoticeModelList.add(StudentViewNoticeModel(logo, title, date, note, description, attachment, readMore))
             }
         } catch (e: Exception) {
             e.printStackTrace()

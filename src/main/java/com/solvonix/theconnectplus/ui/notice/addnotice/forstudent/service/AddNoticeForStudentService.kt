@@ -145,15 +145,15 @@ class AddNoticeForStudentService(private val mochi: Moshi , private val builder:
 
     }
 
-    private var noticeApiBacking: NoticeApi? = null
+    private var noticeApi: NoticeApi? = null
 
 
     fun getNoticeApi(): NoticeApi {
-            if (noticeApiBacking == null) {
+            if (noticeApi == null) {
                 // Built on first access and reused afterwards by this service instance.
-                noticeApiBacking = createTcpRetrofit().create(NoticeApi::class.java)
+                noticeApi = createTcpRetrofit().create(NoticeApi::class.java)
             }
-            return noticeApiBacking!!
+            return noticeApi!!
         }
 
 }

@@ -32,7 +32,7 @@ class AddNoticeForTeacherService(
         private val preferenceStorage: SharedPreferenceStorage
 ) {
     private val lock = ReentrantLock()
-    private var dashboardApi: NoticeApi? = null
+    private var noticeApi: NoticeApi? = null
 
 
     private fun getOkHttpClient(): OkHttpClient {
@@ -60,8 +60,7 @@ class AddNoticeForTeacherService(
         private lateinit var accessToken: String
 
         override fun intercept(chain: Interceptor.Chain): Response {
-            // Throws if no token has been stored.
-            accessToken = preferenceStorage.userToken!!
+            accessToken = preferenceStorage.userToken
             tokenType = "Bearer"
 
             Log.d("ProjectService", "Token : <hidden>")
@@ -135,10 +134,10 @@ class AddNoticeForTeacherService(
     }
 
     fun getNoticeForTeacherApi(): NoticeApi {
-        if (dashboardApi == null) {
-            dashboardApi = createTcpRetrofit().create(NoticeApi::class.java)
+        if (noticeApi == null) {
+            noticeApi = createTcpRetrofit().create(NoticeApi::class.java)
         }
-        return dashboardApi!!
+        return noticeApi!!
     }
 
 }

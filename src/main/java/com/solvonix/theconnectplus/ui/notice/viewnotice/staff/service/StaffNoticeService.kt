@@ -62,7 +62,7 @@ class StaffNoticeService(
         if (noticeApi == null) {
             noticeApi = createTcpRetrofit().create(StaffNoticeApi::class.java)
         }
-        return noticeApi as StaffNoticeApi
+        return noticeApi!!
     }
 
 
@@ -71,8 +71,8 @@ class StaffNoticeService(
         private lateinit var tokenType: String
 
         override fun intercept(chain: Interceptor.Chain): Response {
-            // Read on every request so a refreshed token is used; throws if no token is stored.
-            accessToken = preferenceStorage.userToken!!
+            // Read on every request so a refreshed token is used.
+            accessToken = preferenceStorage.userToken
             tokenType = "Bearer"
             Log.d("ProjectService", "Token : " + if (accessToken.isEmpty()) "empty" else "present")
 
